@@ -1,0 +1,12 @@
+package com.jalsator.kevinboirel.strivee.Profile
+
+import com.afollestad.materialdialogs.MaterialDialog
+
+/**
+ * Callback that closes the dialog through cancel(), so cancel listeners also run.
+ */
+internal object RegionDialogCancel2 : (MaterialDialog) -> Unit {
+    override fun invoke(dialog: MaterialDialog) {
+        dialog.cancel()
+    }
+}

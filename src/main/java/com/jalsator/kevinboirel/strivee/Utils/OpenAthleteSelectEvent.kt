@@ -1,0 +1,5 @@
+package com.jalsator.kevinboirel.strivee.Utils
+
+class OpenAthleteSelectEvent {
+    var userID: String? = null
+}

@@ -1,0 +1,6 @@
+package com.jalsator.kevinboirel.strivee.Utils
+
+class RefreshCustomWorkoutEvent {
+    var dateString: String? = null
+
+}

@@ -1,0 +1,24 @@
+package com.jalsator.kevinboirel.strivee.Wod
+
+import com.jalsator.kevinboirel.strivee.Model.AdditionalTrack
+import com.jalsator.kevinboirel.strivee.Model.SettingService
+
+/**
+ * Applies a track's specific option to the screen and keeps the stored setting in step, so a track
+ * without one clears any earlier saved option.
+ */
+class AdditionalProgramOptionHandler(private val homeActivity: HomeActivity) : (AdditionalTrack) -> Unit {
+    override fun invoke(additionalTrack: AdditionalTrack) {
+        val trackOption = additionalTrack.specificOption
+        if (trackOption != null) {
+            homeActivity.specificOption_2 = homeActivity.getTrackOption(trackOption)
+            SettingService.setAdditionalProgOption(trackOption)
+        }
+        // This branch and the one above are exclusive; exactly one of them runs.
+        if (trackOption == null) {
+            homeActivity.specificOption_2 = specificOption.none
+            val keysToRemove = arrayOf("additionalProgOption")
+            SettingService.removeObjects(keysToRemove)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalsator.kevinboirel.strivee.Wod.Open
+
+/**
+ * Lowercase constants, so name() returns "workout" and "community".
+ */
+enum class OpenCurrentTab {workout, community}

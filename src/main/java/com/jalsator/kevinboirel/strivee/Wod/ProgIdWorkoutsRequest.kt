@@ -1,0 +1,19 @@
+package com.jalsator.kevinboirel.strivee.Wod
+
+import com.jalsator.kevinboirel.strivee.Api.Api
+
+/**
+ * Deferred fetch. currentCodeDateString is read when invoked, not when this object is built.
+ */
+class ProgIdWorkoutsRequest (private val progId: String, private val homeFragment: HomeFragment, private val completion: () -> Unit): () -> Unit  {
+    override fun invoke() {
+        Api.wod.getAllWorkoutsFromProgID(
+            progId,
+            dateCode = homeFragment.currentCodeDateString,
+            completed = ProgIdWorkoutsHandler (
+                homeFragment = homeFragment,
+                completion = completion
+            )
+        )
+    }
+}

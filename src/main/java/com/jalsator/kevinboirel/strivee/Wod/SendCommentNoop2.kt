@@ -1,0 +1,8 @@
+package com.jalsator.kevinboirel.strivee.Wod
+
+/**
+ * Empty completion for sending a comment; success needs no action here.
+ */
+internal object SendCommentNoop2 : () -> Unit {
+    override fun invoke() {}
+}

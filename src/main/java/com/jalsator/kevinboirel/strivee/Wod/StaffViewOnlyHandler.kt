@@ -1,0 +1,15 @@
+package com.jalsator.kevinboirel.strivee.Wod
+
+import android.util.Log
+
+/**
+ * Company-staff counterpart of StaffDisplayHandler; it takes no track list.
+ */
+class StaffViewOnlyHandler (private val homeFragment: HomeFragment): (isAdmin: Boolean, viewONly: Boolean) -> Unit  {
+    override fun invoke(isAdmin: Boolean, viewOnly: Boolean) {
+        homeFragment.isStaff = isAdmin
+        Log.d("HomeFragment", "completed: ISADMINe " + isAdmin)
+        homeFragment.isViewOnly = viewOnly
+        homeFragment.updateDisplayIfCompanyStaff()
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalsator.kevinboirel.strivee.Wod
+
+/**
+ * Forwards straight to completed and adds no work of its own.
+ */
+internal class UpdateLeaderboard111(private val completed: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        completed()
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalsator.kevinboirel.strivee.Wod
+
+/**
+ * Valid valueOf lookups need these exact lowercase names.
+ */
+enum class progType {classic, fixed, custom}
