@@ -15,6 +15,7 @@ object Api {
     var notification = NotificationApi()
     var data = DataApi()
     var FL = FLApi()
+    val fl get() = FL
     var comment = CommentApi()
     var feedback = FeedbackApi()
     var additionalTrack = AdditionalTrackApi()

@@ -166,7 +166,7 @@ class BoxApi {
     /**
      * Null data throws. Completion runs only on a successful write.
      */
-    fun addWaitingListBox(data: Map<String, Any>?, completed: () -> Unit) {
+    fun addWaitingListBox(data: Map<String, Any?>?, completed: () -> Unit) {
         REF_WAITING_LIST.add(data!!).addOnSuccessListener() { completed() }
                 .addOnFailureListener { e -> Log.w(TAG, "Error adding document", e) }
     }

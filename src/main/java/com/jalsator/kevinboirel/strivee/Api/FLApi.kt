@@ -467,7 +467,7 @@ class FLApi {
 
         val currentUserID = user.currentUserID ?: return
         // The history date is taken when the call is made, before the existence check completes.
-        val dateString = DateHelper.codeDateString(DateHelper.currentDate)
+        val dateString = DateHelper.codeDateString(DateHelper.getCurrentDate())
 
         isFLcategoriesExist(currentUserID, category) { isExist, docID ->
             if (isExist) {

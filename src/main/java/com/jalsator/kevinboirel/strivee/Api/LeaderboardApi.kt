@@ -614,7 +614,7 @@ class LeaderboardApi {
             // Mirrors the written values onto the local object, so onSuccess receives the new
             // state without a second read.
             wodResult.setLikeCount(likeCount.toLong())
-            wodResult.setLikes(likes)
+            wodResult.likes = likes
 
             // Success
             onSuccess(wodResult)
@@ -704,7 +704,7 @@ class LeaderboardApi {
             transaction.update(wodResultRef, dataToUpdate)
 
             wodResult.setCommentCount(commentCount.toLong())
-            wodResult.setComments(comments)
+            wodResult.comments = comments
 
             // Success
             onSuccess(wodResult)

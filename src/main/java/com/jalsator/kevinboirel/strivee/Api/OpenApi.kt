@@ -452,8 +452,8 @@ class OpenApi {
 
     companion object {
         @JvmStatic
-        fun openWorkoutScoreDataRepresentation(scores: ArrayList<OpenWorkoutScore>): ArrayList<HashMap<String, Any>> {
-            val scoreHashMapList = ArrayList<HashMap<String, Any>>()
+        fun openWorkoutScoreDataRepresentation(scores: ArrayList<OpenWorkoutScore>): ArrayList<HashMap<String, Any?>> {
+            val scoreHashMapList = ArrayList<HashMap<String, Any?>>()
             for (score in scores) {
                 val scoreHashMap = OpenWorkoutScore.dataRepresentation(score)
                 // Same rule as in saveScoreToArray: the "date" key is present only when score.date

@@ -67,6 +67,10 @@ class UserApi {
         return userID
     }
 
+    // Property forms of getCurrentUser()/getCurrentUserID() for the callers that read them so.
+    val currentUser: FirebaseUser? @JvmName("currentUser") get() = getCurrentUser()
+    val currentUserID: String? @JvmName("currentUserID") get() = getCurrentUserID()
+
     /**
      * Does nothing when signed out, keeping whatever was cached.
      */
@@ -404,7 +408,7 @@ class UserApi {
     /**
      * Requires a signed-in user, or the !! throws. completed runs only on success.
      */
-    fun updateInfos(data: Map<String, Any>, completed: () -> Unit) {
+    fun updateInfos(data: Map<String, Any?>, completed: () -> Unit) {
 
         val currentUser = FirebaseAuth.getInstance().currentUser
 
@@ -422,7 +426,7 @@ class UserApi {
     /**
      * completed runs on failure too, so a logout can carry on when the write fails.
      */
-    fun updateInfosLogout(data: Map<String, Any>, completed: () -> Unit) {
+    fun updateInfosLogout(data: Map<String, Any?>, completed: () -> Unit) {
 
         val currentUser = FirebaseAuth.getInstance().currentUser
 
@@ -819,7 +823,7 @@ class UserApi {
     fun updateFLHistory(value: Int, completed: () -> Unit) {
 
         val uid = mAuth.currentUser?.uid ?: return
-        val dateString = DateHelper.codeDateString(DateHelper.currentDate)
+        val dateString = DateHelper.codeDateString(DateHelper.getCurrentDate())
 
         val data: MutableMap<String, Any?> = HashMap()
         data["dateString"] = dateString

@@ -77,6 +77,23 @@ class WodApi {
             }
     }
 
+    /**
+     * Classic (dated) workouts of one day, from the program progID, or from the box boxID when
+     * fromBox is true.
+     */
+    fun getAllClassicWorkoutsFromProgIDOrBoxID(
+        progID: String,
+        fromBox: Boolean,
+        boxID: String?,
+        dateString: String,
+        completion: (ArrayList<Wod>) -> Unit
+    ) {
+        if (fromBox) {
+            getAllWorkoutsFromBoxID(boxID!!, dateString, completion)
+        } else {
+            getAllWorkoutsFromProgID(progID, dateString, completion)
+        }
+    }
 
     fun getAllFixedWorkoutsFromProgID(
         progID: String,
@@ -93,8 +110,9 @@ class WodApi {
                         // Get the data from the base
                         var data = document.data as HashMap<String, Any>
 
-                        // Unlike the other queries, "date" reaches transformWod here still as a
-                        // Firestore Timestamp.
+                        if (data.containsKey("date") && data["date"] != null) {
+                            data["date"] = document.getTimestamp("date")!!.toDate()
+                        }
                         val wod = Wod.transformWod(data, document.id)
                         arrayWods.add(wod)
                     }

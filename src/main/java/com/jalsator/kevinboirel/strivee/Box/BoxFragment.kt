@@ -77,7 +77,7 @@ class BoxFragment : Fragment() {
             }.attach()
             // The callback runs on every current-user update, not only once.
             Api.user.observeCurrentUser {
-                pagerAdapter.setCurrentUser(it)
+                pagerAdapter.currentUser = it
                 if (it.chatGroups != null) {
                     tabLayout.isHidden(false)
                     borderBottom.isHidden(false)

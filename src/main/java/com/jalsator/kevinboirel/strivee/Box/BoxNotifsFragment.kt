@@ -24,7 +24,7 @@ import com.jalsator.kevinboirel.strivee.Note.isHidden
 import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.Utils.ChangeBoxEvent
 import com.jalsator.kevinboirel.strivee.Utils.Helpers.PremiumHelper
-import com.jalsator.kevinboirel.strivee.Wod.HomeActivity
+import com.jalsator.kevinboirel.strivee.Other.MainActivity
 import com.muddzdev.styleabletoastlibrary.StyleableToast
 import io.supercharge.shimmerlayout.ShimmerLayout
 import java.util.Calendar
@@ -43,7 +43,7 @@ class BoxNotifsFragment : Fragment(), CustomAdapter.EventListener {
     //vars
     lateinit var mContext: Context
     /**
-     * Read from the activity intent; when true, the back arrow reopens HomeActivity after
+     * Read from the activity intent; when true, the back arrow reopens MainActivity after
      * finishing this activity.
      */
     private var fromRestart = false
@@ -72,7 +72,7 @@ class BoxNotifsFragment : Fragment(), CustomAdapter.EventListener {
             activity!!.finish()
 
             if (fromRestart) {
-                val intent = Intent(mContext, HomeActivity::class.java)
+                val intent = Intent(mContext, MainActivity::class.java)
                 mContext.startActivity(intent)
             }
         }
@@ -292,7 +292,7 @@ class BoxNotifsFragment : Fragment(), CustomAdapter.EventListener {
                 Api.user.updateInfos(updateUserData){
                     // Program settings belong to the previous box, so they are removed before the
                     // new box is stored.
-                    SettingService.removeObjects(SettingService.Keys.progID, SettingService.Keys.progName, SettingService.Keys.progColor, SettingService.Keys.progPublishInfo)
+                    SettingService.removeObjects(arrayOf(SettingService.Keys.progID, SettingService.Keys.progName, SettingService.Keys.progColor, SettingService.Keys.progPublishInfo))
 
                     SettingService.boxID = boxID
                     SettingService.boxName = boxName
@@ -300,7 +300,7 @@ class BoxNotifsFragment : Fragment(), CustomAdapter.EventListener {
                     val optionAscend = box.optionAscend
                     // Only an explicit true turns premium on; false or null resets it.
                     if (optionAscend == true) {
-                        PremiumHelper.premiumBox = true
+                        PremiumHelper.setPremiumBox(true)
                     } else {
                         PremiumHelper.resetPremiumBoxIfNeeded(mContext, false)
                     }

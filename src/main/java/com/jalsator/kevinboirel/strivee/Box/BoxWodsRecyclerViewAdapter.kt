@@ -16,7 +16,6 @@ import com.jalsator.kevinboirel.strivee.Other.MainActivity
 import com.jalsator.kevinboirel.strivee.Profile.ResultUserActivity
 import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.Utils.Helpers.DateHelper
-import com.jalsator.kevinboirel.strivee.Wod.HomeActivity
 import com.jalsator.kevinboirel.strivee.Wod.LeaderboardActivity
 import com.jalsator.kevinboirel.strivee.Wod.progType
 import com.google.gson.Gson
@@ -270,13 +269,10 @@ class BoxWodsRecyclerViewAdapter(private val mContext: Context, private val mWod
                 }
             }
         }
-        // How the screen is started depends on the context type. HomeActivity starts it for a
-        // result with request code 1, MainActivity is handed the intent, and any other context
+        // How the screen is started depends on the context type. MainActivity is handed the
+        // intent and starts it for a result with request code 1; any other context
         // starts nothing.
-        if (mContext is HomeActivity) {
-            val home = mContext as HomeActivity
-            home.startActivityForResult(intent, 1)
-        } else if (mContext is MainActivity) {
+        if (mContext is MainActivity) {
             val main = mContext as MainActivity?
             main?.onHandleSelection(intent)
         }

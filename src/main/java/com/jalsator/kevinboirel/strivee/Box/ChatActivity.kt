@@ -73,7 +73,7 @@ class ChatActivity : AppCompatActivity(), MessageHolders.ContentChecker<ChatMock
     var currentUser: ChatMockUser? = null
     private lateinit var confirmationDialog: MaterialDialog
     internal lateinit var normalDialog: MaterialDialog
-    var allMessages: ArrayList<ChatMockMessage> = SampleData.fraserMessages
+    var allMessages: ArrayList<ChatMockMessage> = SampleData.getFraserMessages()
     var lastMessageID: String = ""
     private val CONTENT_TYPE_VOICE: Byte = 1
     private val CONTENT_TYPE_VIDEO: Byte = 2

@@ -40,7 +40,7 @@ class CustomAdapter(
     RecyclerView.Adapter<CustomAdapter.ViewHolder>() {
 
     interface EventListener {
-        fun onEvent(functionName: String, box: Box)
+        fun onEvent(functionName: String?, box: Box?)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -353,7 +353,7 @@ class EngageSelectBoxFragment : Fragment() {
                 confirmationDialog = MaterialDialog(mContext)
                     .title(
                         null,
-                        App.getAppContext().getString(R.string.Join) + " " + box.name + App.getAppContext().getString(
+                        App.appContext.getString(R.string.Join) + " " + box.name + App.appContext.getString(
                             R.string.question_mark
                         )
                     )

@@ -100,8 +100,8 @@ class IndependentInfoFragment : Fragment() {
                 )
             )
     
-            SettingService.setBoxID("independent")
-            SettingService.setBoxName("")
+            SettingService.boxID = "independent"
+            SettingService.boxName = ""
             
             // These casts assume the host activity matches fromPage; a mismatch throws
             // ClassCastException.

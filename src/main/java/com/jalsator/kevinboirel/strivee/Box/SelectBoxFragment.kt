@@ -331,8 +331,8 @@ class SelectBoxFragment : Fragment() {
                 Api.user.updateInfos(map) {
                     // On Success, reset program datas and save the Box settings
                     SettingService.removeObjects(arrayOf(SettingService.Keys.progID, SettingService.Keys.progName, SettingService.Keys.progColor, SettingService.Keys.progPublishInfo))
-                    SettingService.setBoxID(box.id)
-                    SettingService.setBoxID(box.name)
+                    SettingService.boxID = box.id
+                    SettingService.boxName = box.name
         
                     when (box.optionAscend) {
                         true -> {

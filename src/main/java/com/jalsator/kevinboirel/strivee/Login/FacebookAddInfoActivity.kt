@@ -164,7 +164,7 @@ class FacebookAddInfoActivity : AppCompatActivity() {
                         Api.user.updateInfos(infos) {
                             // The stored gender is offset by 5, so women 0 becomes 5 and men 1
                             // becomes 6.
-                            SettingService.setGender(valueGender + 5)
+                            SettingService.gender = valueGender + 5
                             goToRegisterBoxActivity()
                         }
                     }
@@ -184,7 +184,7 @@ class FacebookAddInfoActivity : AppCompatActivity() {
             } else if (code == 3) {
                 val infos = hashMapOf("gender" to valueGender)
                 Api.user.updateInfos(infos) {
-                    SettingService.setGender(valueGender + 5)
+                    SettingService.gender = valueGender + 5
                     goToRegisterBoxActivity()
                 }
             }

@@ -81,7 +81,7 @@ class ProblemSignupActivity : AppCompatActivity() {
             SettingService.removeObjects(arrayOf("programMode","additionalProgID","additionalProgName","additionalProgStart","additionalProgCompanyID","additionalProgType"))
 
             SettingService.useAscend = false
-            App.setIsFLSet(false)
+            App.isFLSet = false
             App.userCurrentlyPremium = false
             App.userHasBeenPremium = false
             App.fitlevellaunched = false

@@ -5,11 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.jalsator.kevinboirel.strivee.R
-import com.jalsator.kevinboirel.strivee.Wod.HomeActivity
+import com.jalsator.kevinboirel.strivee.Other.MainActivity
 
 /**
  * Entry screen for the box step of registration; it only inflates its layout and offers the route
- * to HomeActivity.
+ * to MainActivity.
  */
 class RegisterBoxActivity : AppCompatActivity() {
 
@@ -38,8 +38,8 @@ class RegisterBoxActivity : AppCompatActivity() {
     ** goes to main activity
      */
     fun goToMainActivity() {
-        val intent = Intent(this, HomeActivity::class.java)
-        // finish() removes this screen from the back stack, so Back from HomeActivity does not
+        val intent = Intent(this, MainActivity::class.java)
+        // finish() removes this screen from the back stack, so Back from MainActivity does not
         // return here; the context stays usable for the startActivity call that follows.
         finish()
         startActivity(intent)

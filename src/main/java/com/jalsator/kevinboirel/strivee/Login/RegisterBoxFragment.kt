@@ -119,8 +119,8 @@ class RegisterBoxFragment : Fragment() {
         builder.setPositiveButton(getString(R.string.Continue)) {
                 // The box settings are written before leaving, so HomeActivity starts with the box
                 // ID "independent" and an empty box name.
-                dialogInterface, _ -> SettingService.setBoxID("independent")
-                                                       SettingService.setBoxName("")
+                dialogInterface, _ -> SettingService.boxID = "independent"
+                                                       SettingService.boxName = ""
                                                        // Navigation goes through the host activity, which
                                                        // finishes itself before starting HomeActivity.
                                                        mIRegisterActivity!!.goToMainActivity()

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import com.jalsator.kevinboirel.strivee.R
-import com.jalsator.kevinboirel.strivee.Wod.HomeActivity
+import com.jalsator.kevinboirel.strivee.Other.MainActivity
 
 class RegisterBoxaFragment : Fragment() {
 
@@ -61,10 +61,10 @@ class RegisterBoxaFragment : Fragment() {
             builder.setMessage(getString(R.string.description_independent_action))
             builder.setCancelable(true)
             // Unlike RegisterBoxFragment, this path stores no box settings before opening
-            // HomeActivity.
+            // MainActivity.
             builder.setPositiveButton(getString(R.string.Continue)) { dialogInterface, i ->
-                val intent = Intent(activity, HomeActivity::class.java)
-                // The host is finished first, so Back from HomeActivity does not return to
+                val intent = Intent(activity, MainActivity::class.java)
+                // The host is finished first, so Back from MainActivity does not return to
                 // registration; the fragment can still start the intent because it has not yet
                 // been detached.
                 activity!!.finish()

@@ -4,5 +4,5 @@ package com.jalsator.kevinboirel.strivee.Login
  * Callback for when an image upload finishes, receiving the image URL.
  */
 interface RegisterThirdFragmentListener {
-    fun uploadImageCompleted(imageUrl: String)
+    fun uploadImageCompleted(imageUrl: String?)
 }

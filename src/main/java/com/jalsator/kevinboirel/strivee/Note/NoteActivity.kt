@@ -45,10 +45,10 @@ import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
 
-fun View.isHidden(isHidden : Boolean)
+fun View.isHidden(showModifyingButton : Boolean)
 {
     // GONE frees the view's layout space, unlike INVISIBLE.
-    this.visibility = if(isHidden) View.GONE else View.VISIBLE
+    this.visibility = if(showModifyingButton) View.GONE else View.VISIBLE
 }
 
 fun isHidden(view: View?, hidden: Boolean) {
@@ -125,9 +125,9 @@ class NoteActivity : AppCompatActivity() {
             val Day_id = Resources.getSystem().getIdentifier("day", "id", "android")
             val Month_id = Resources.getSystem().getIdentifier("month", "id", "android")
             val Year_id = Resources.getSystem().getIdentifier("year", "id", "android")
-            val mDayPicker = datePicker.findViewById(Day_id) as NumberPicker
-            val mMonthPicker = datePicker.findViewById(Month_id) as NumberPicker
-            val mYearPicker = datePicker.findViewById(Year_id) as NumberPicker
+            val mDayPicker = datePicker.findViewById<NumberPicker>(Day_id) as NumberPicker
+            val mMonthPicker = datePicker.findViewById<NumberPicker>(Month_id) as NumberPicker
+            val mYearPicker = datePicker.findViewById<NumberPicker>(Year_id) as NumberPicker
             setDividerColor(mDayPicker)
             setDividerColor(mMonthPicker)
             setDividerColor(mYearPicker)
@@ -388,27 +388,27 @@ class NoteActivity : AppCompatActivity() {
                     "time" -> {
                         mTimeButton.setBackground(ContextCompat.getDrawable(mContext, R.drawable.round_button_stackview))
                         mTimeButton.setTextColor(Color.BLACK)
-                        mTimeButton.setElevation(dpToPx(15))
+                        mTimeButton.setElevation(dpToPx(15).toFloat())
                     }
                     "reps" -> {
                         mRepsButton.setBackground(ContextCompat.getDrawable(mContext, R.drawable.round_button_stackview))
                         mRepsButton.setTextColor(Color.BLACK)
-                        mRepsButton.setElevation(dpToPx(15))
+                        mRepsButton.setElevation(dpToPx(15).toFloat())
                     }
                     "rounds" -> {
                         mRoundsButton.setBackground(ContextCompat.getDrawable(mContext, R.drawable.round_button_stackview))
                         mRoundsButton.setTextColor(Color.BLACK)
-                        mRoundsButton.setElevation(dpToPx(15))
+                        mRoundsButton.setElevation(dpToPx(15).toFloat())
                     }
                     "lift" -> {
                         mLiftButton.setBackground(ContextCompat.getDrawable(mContext, R.drawable.round_button_stackview))
                         mLiftButton.setTextColor(Color.BLACK)
-                        mLiftButton.setElevation(dpToPx(15))
+                        mLiftButton.setElevation(dpToPx(15).toFloat())
                     }
                     "calories" -> {
                         mCalButton.setBackground(ContextCompat.getDrawable(mContext, R.drawable.round_button_stackview))
                         mCalButton.setTextColor(Color.BLACK)
-                        mCalButton.setElevation(dpToPx(15))
+                        mCalButton.setElevation(dpToPx(15).toFloat())
                     }
                 }
             }
@@ -508,7 +508,7 @@ class NoteActivity : AppCompatActivity() {
         // button is taken to be highlighted already.
         if (type != "time") {
             type = "time"
-            mTimeButton.setElevation(dpToPx(15))
+            mTimeButton.setElevation(dpToPx(15).toFloat())
             mTimeButton.setBackground(ContextCompat.getDrawable(mContext, R.drawable.round_button_stackview))
             mTimeButton.setTextColor(Color.BLACK)
             mRoundsButton.getBackground().setAlpha(0)
@@ -551,7 +551,7 @@ class NoteActivity : AppCompatActivity() {
         resetButtons()
         sender?.setBackground(ContextCompat.getDrawable(mContext, R.drawable.round_button_stackview))
         sender?.setTextColor(Color.BLACK)
-        sender?.setElevation(dpToPx(15))
+        sender?.setElevation(dpToPx(15).toFloat())
         // Tags "0" to "4" map to the five result types. Any other tag returns early, leaving
         // `type` unchanged even though the sender is already highlighted.
         when (sender?.tag?.toString()) {

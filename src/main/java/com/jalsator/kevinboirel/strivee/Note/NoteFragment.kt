@@ -425,12 +425,12 @@ class NoteFragment : Fragment() {
                         // WodResult is updated only inside the Wod update's callback, so the two
                         // writes happen in order. The result record receives only the date,
                         // dateString and resultType, not the title or description.
-                        Api.getWod().updateWod(wodID, parametersWods) {
+                        Api.wod.updateWod(wodID, parametersWods) {
                             val parametersWod_Result: MutableMap<String, Any> = HashMap()
                             parametersWod_Result["date"] = dateToPR
                             parametersWod_Result["dateString"] = DateHelper.codeDateString(dateToPR)
                             parametersWod_Result["resultType"] = type
-                            Api.getWodResult().updateWodResult(wodResultID, parametersWod_Result) {
+                            Api.wodResult.updateWodResult(wodResultID, parametersWod_Result) {
                                 isHidden(mProgressBar, true)
                                 val intent = Intent()
                                 intent.putExtra("delegateName", "refreshWorkout")

@@ -258,7 +258,7 @@ class WorkoutFragment : Fragment() {
                 }
             }
         } else {
-            val workout = BodyweightWorkout.randomWorkout
+            val workout = BodyweightWorkout.getRandomWorkout()
             if (workout != null) {
                 mTitleWorkoutText.text = workout.name
                 type = workout.resultType

@@ -304,7 +304,7 @@ class FLAnalysisEndFragment : Fragment() {
                                       // category averages, the general level and today's date.
                                       if (!userPremium) {
                                           listKeysAverage["general"] = finalResult.toDouble()
-                                          listKeysAverage["dateString"] = DateHelper.codeDateString(DateHelper.currentDate)
+                                          listKeysAverage["dateString"] = DateHelper.codeDateString(DateHelper.getCurrentDate())
                                           Api.FL.setStaticFLAnalysis(listKeysAverage) {
                                               updateMainCategories(userID, boxID) {
                                                   val event = ChangeFLEvent()
@@ -320,10 +320,10 @@ class FLAnalysisEndFragment : Fragment() {
                                           }
                                       }
 
-                                      // finishAnalysis and App.IsFLSet do not wait for
+                                      // finishAnalysis and App.isFLSet do not wait for
                                       // updateMainCategories or the event post.
                                       finishAnalysis()
-                                      App.IsFLSet = true
+                                      App.isFLSet = true
                                   }
                               }
 

@@ -11,5 +11,5 @@ interface IFLAnalysisActivity {
      * @param stepNumber Can be null. The step (fragment) to inflate.
      * @param currentCategory the category title to display in the banner head.
      */
-    fun inflateFragment(fragmentTag: String, stepNumber: Int?, currentCategory: String)
+    fun inflateFragment(fragmentTag: String, stepNumber: Int?, currentCategory: String?)
 }

@@ -97,7 +97,7 @@ class PRMovementFragment : Fragment() {
 
         val preferences = PreferenceManager.getDefaultSharedPreferences(mContext)
         // Falls back to kgs when no unit has been saved. The "unitUsed" argument is not read here.
-        unitUsed = SettingService.getUnitUsed() ?: "kgs"
+        unitUsed = SettingService.unitUsed ?: "kgs"
 
         (view.findViewById(R.id.backArrow) as ImageView).setOnClickListener {
             Log.d(TAG, "onClick: navigating back to previous fragment")

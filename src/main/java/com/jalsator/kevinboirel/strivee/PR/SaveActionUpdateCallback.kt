@@ -9,7 +9,7 @@ class SaveActionUpdateCallback (private val fragment: UpdatePRFragment,
         // If either FL field is null, the fetched value is dropped and updateFL is never called.
         if ( fragment.mMainFL != null && fragment.mFL != null) {
             updateFL(
-                datePRString, fragment.mMainFL!!, fragment.mFL!!,fetchedData, fragment.mPRID, fragment.mBoxID,
+                datePRString, fragment.mMainFL!!, fragment.mFL!!,fetchedData.toDouble(), fragment.mPRID, fragment.mBoxID,
                 SaveActionPremiumSnackbar(fragment)
 
             )

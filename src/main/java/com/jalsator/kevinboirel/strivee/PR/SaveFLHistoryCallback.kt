@@ -24,7 +24,7 @@ class SaveFLHistoryUpdateCallback(private val docID: String,
      * time.
      */
     override operator fun invoke(resultSecs: Int) {
-        Api.fl.addFLworkoutsHistory(docID, datePRString, resultSecs, SaveFLHistoryDoneCallback)
+        Api.fl.addFLworkoutsHistory(docID, datePRString, resultSecs.toDouble(), SaveFLHistoryDoneCallback)
     }
 }
 

@@ -27,7 +27,7 @@ import com.jalsator.kevinboirel.strivee.Api.Api
 import com.jalsator.kevinboirel.strivee.Login.RegisterActivity
 import com.jalsator.kevinboirel.strivee.Note.isHidden
 import com.jalsator.kevinboirel.strivee.R
-import com.jalsator.kevinboirel.strivee.Wod.HomeActivity
+import com.jalsator.kevinboirel.strivee.Other.MainActivity
 
 import java.util.Calendar
 
@@ -198,10 +198,10 @@ class AddBoxStartFragment : Fragment() {
                     .setCancelable(true)
                     .setTitle(getString(R.string.Thank_you))
                     .setPositiveButton("OK", DialogInterface.OnClickListener { dialog, which ->
-                        val mainPage = Intent(mContext, HomeActivity::class.java)
+                        val mainPage = Intent(mContext, MainActivity::class.java)
                         (mContext as RegisterActivity).finish()
                         // Casting mContext to RegisterActivity means this fragment must be hosted
-                        // by that activity. It is finished before HomeActivity is started from the
+                        // by that activity. It is finished before MainActivity is started from the
                         // same context.
                         mContext!!.startActivity(mainPage)
                         dialog.cancel()

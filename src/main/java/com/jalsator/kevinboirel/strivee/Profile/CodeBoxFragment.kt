@@ -325,7 +325,7 @@ class CodeBoxFragment : Fragment() {
                                 // explicit false resets it.
                                 if (isPremiumBox != null) {
                                     if (isPremiumBox) {
-                                        PremiumHelper.premiumBox = true
+                                        PremiumHelper.setPremiumBox(true)
                                     } else {
                                         PremiumHelper.resetPremiumBoxIfNeeded(mContext, false)
                                     }

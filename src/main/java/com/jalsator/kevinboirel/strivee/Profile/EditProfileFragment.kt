@@ -68,7 +68,7 @@ class EditProfileFragment : Fragment() {
     private lateinit var mProfileImage: ImageView
     private lateinit var mTitle: TextView
     private lateinit var mChangeProfileImage: TextView
-    private lateinit var mEmailText: EditText
+    lateinit var mEmailText: EditText
     private lateinit var mBirthdateText: TextView
     private lateinit var mSizeText: TextView
     private lateinit var mWeightText: TextView
@@ -126,7 +126,7 @@ class EditProfileFragment : Fragment() {
     private lateinit var weightLbsDialog: MaterialDialog
     private lateinit var sizeDialog: MaterialDialog
     private lateinit var sizeFeetDialog: MaterialDialog
-    private lateinit var passwordDialog: MaterialDialog
+    lateinit var passwordDialog: MaterialDialog
 
     /////////// Number Picker ///////////
     private var gValue: NumberPicker? = null
@@ -604,7 +604,7 @@ class EditProfileFragment : Fragment() {
     private fun updateUserInfo(isBack: Boolean, avaIsChanged: Boolean, userInfoMap: MutableMap<String, Any>) {
         Api.authService.updateUserInformation(avaIsChanged, mProfileImage, userInfoMap, {
 
-            StyleableToast.makeText(mContext, App.getAppContext().getString(R.string.All_changes_saved), Toast.LENGTH_LONG, R.style.StriveeToastRed).show()
+            StyleableToast.makeText(mContext, App.appContext.getString(R.string.All_changes_saved), Toast.LENGTH_LONG, R.style.StriveeToastRed).show()
 
             if (!isBack) mProgressBar.visibility = View.GONE
 
@@ -769,7 +769,7 @@ class EditProfileFragment : Fragment() {
      */
     private fun updateSharedPrefUnit() {
         if (unitSwitched != "") {
-            SettingService.setUnitUsed(unitSwitched)
+            SettingService.unitUsed = unitSwitched
             val changeUnitEvent = ChangeUnitEvent()
             changeUnitEvent.unit = unitSwitched
             EventBus.getDefault().post(changeUnitEvent)
@@ -781,7 +781,7 @@ class EditProfileFragment : Fragment() {
      */
     private fun showUnitButton(nbButton: Int) {
         if (nbButton == 1) {
-            mLbsButton.elevation = dpToPx(15)
+            mLbsButton.elevation = dpToPx(15).toFloat()
             mKgsButton.elevation = 0f
 
             mLbsButton.background = ContextCompat.getDrawable(mContext, R.drawable.round_button_stackview)
@@ -792,7 +792,7 @@ class EditProfileFragment : Fragment() {
 
         } else {
             mLbsButton.elevation = 0f
-            mKgsButton.elevation = dpToPx(15)
+            mKgsButton.elevation = dpToPx(15).toFloat()
 
             mKgsButton.background = ContextCompat.getDrawable(mContext, R.drawable.round_button_stackview)
             mKgsButton.setTextColor(Color.BLACK)

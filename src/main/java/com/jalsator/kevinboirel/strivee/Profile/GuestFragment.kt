@@ -90,7 +90,7 @@ class GuestFragment : Fragment(){
      */
     private fun fetchUser() {
         // The callback runs on each change to the observed user, not just once.
-        Api.getUser().observeUserWithID(mUserID) {
+        Api.user.observeUserWithID(mUserID) {
             user -> updateUserInfo(user)
         }
     }

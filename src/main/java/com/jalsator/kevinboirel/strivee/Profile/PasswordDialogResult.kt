@@ -17,7 +17,7 @@ internal class PasswordDialogResult(private val fragment: EditProfileFragment) :
         if (correct) {
             fragment.saveChanges(false)
             val email = fragment.mEmailText.text.toString()
-            SettingService.setMail(email)
+            SettingService.mail = email
         } else {
             StyleableToast.makeText(fragment.mContext, App.appContext.getString(R.string.Incorrect_password), Toast.LENGTH_LONG, R.style.StriveeToastRed).show()
             fragment.passwordDialog.cancel()

@@ -197,7 +197,7 @@ fun fetchPRData(valueLastOwnPRData : Double?, isBenchmark : Boolean?, unitUsed :
         }
     }
 
-    Api.data.getDataFromBaseSingleMovement(prID = PRID,isBenchmark = isBenchmark!!,listener = WorkoutAnalysisListener { menTimes, womenTimes, menTimesCapped, womenTimesCapped, percentScaledMenRaw, percentScaledWomenRaw ->
+    Api.data.getDataFromBaseSingleMovement(movementID = PRID,isBenchMark = isBenchmark!!,listener = WorkoutAnalysisListener { menTimes, womenTimes, menTimesCapped, womenTimesCapped, percentScaledMenRaw, percentScaledWomenRaw ->
         percentScaledMen = percentScaledMenRaw
         percentScaledWomen = percentScaledWomenRaw
         // completed is invoked only inside this branch. When both gender lists and both capped
@@ -332,8 +332,8 @@ fun isMoreThan5PRs(onSuccess : (Boolean, Int) -> Unit ) {
     Api.user.observeAllCurrentPRs() { dictUserPR ->
 
         for (element in dictUserPR) {
-            if (element.prName != null) {
-                dict[element.prName!!] = element
+            if (element.PRName != null) {
+                dict[element.PRName!!] = element
             }
         }
 
@@ -566,7 +566,7 @@ fun updateFL(dateString : String, mainFL : ArrayList<String>, category: String, 
     if (user != null ) {
         // The steps run in order: write the workout score, recompute the main categories, average
         // this category, then the general FL and its history.
-        Api.FL.createFLworkout(userID = user, dateWorkout = dateString, mainCategory = mainFL, category = finalCategorySet, value = value, prNameOrWODname = workoutID) {
+        Api.FL.createFLworkout(userID = user, dateString = dateString, mainCategory = mainFL, category = finalCategorySet, value = value, workoutID = workoutID) {
             // update main FL
             calculMainFLGetAverage(user, mainFL, boxID)
 
@@ -582,7 +582,7 @@ fun updateFL(dateString : String, mainFL : ArrayList<String>, category: String, 
                 }
                 val avg = newscores.average()
                 var flCategory : Double = avg
-                Api.FL.createFLcategories(false, category = finalCategorySet, flCategory = flCategory, boxID) {
+                Api.FL.createFLcategories(false, category = finalCategorySet, value = flCategory, boxID) {
 
                     //update general FL
                     if (App.fitlevellaunched) {
@@ -634,7 +634,7 @@ fun updateFLcategory(fromDelete : Boolean, dateString : String, userID: String, 
             }
             val avg = newscores.average()
             var flCategory : Double = avg
-            Api.FL.createFLcategories(fromDelete, category = category, flCategory = flCategory, boxID) {
+            Api.FL.createFLcategories(fromDelete, category = category, value = flCategory, boxID) {
                 // completed runs only when App.fitlevellaunched is true.
                 if (App.fitlevellaunched) {
                     Api.FL.countAverageGeneralFL() { flGeneral ->
@@ -703,7 +703,7 @@ fun updateFLcategory2(fromDelete : Boolean, userID: String, category: String, bo
     Api.FL.getFLsFromCategory(userID = userID, category = category) { scores ->
         val avg = scores.average()
         var flCategory : Double = avg
-        Api.FL.createFLcategories(fromDelete, category = category, flCategory = flCategory, boxID) {
+        Api.FL.createFLcategories(fromDelete, category = category, value = flCategory, boxID) {
             if (App.fitlevellaunched) {
                 Api.FL.countAverageGeneralFL() { flGeneral ->
 
@@ -730,7 +730,7 @@ fun updateAllCategories(userID: String, mainFL : ArrayList<String>, category: St
         }
         val avg = newscores.average()
         var flCategory : Double = avg
-        Api.FL.createFLcategories(false, category = category, flCategory = flCategory, boxID) {
+        Api.FL.createFLcategories(false, category = category, value = flCategory, boxID) {
             if (App.fitlevellaunched) {
                 Api.FL.countAverageGeneralFL() { flGeneral ->
 

@@ -475,7 +475,7 @@ fun changeBoxForUser(box: Box, fromCode: Boolean, mContext: Context?, changeFLCa
             if(box.optionAscend == true)
             {
                 // This only ever sets premiumBox to true; it never resets it.
-                PremiumHelper.premiumBox = true
+                PremiumHelper.setPremiumBox(true)
             }
         }
         if(changeFLCategories)
@@ -495,3 +495,17 @@ fun changeBoxForUser(box: Box, fromCode: Boolean, mContext: Context?, changeFLCa
         completed()
     }
 }
+
+// Receiver forms of the functions above, for the callers that write them as extensions.
+fun Double?.doubleToRoundInt(): Int = doubleToRoundInt(this)
+fun Int.dpToPx(): Int = dpToPx(this)
+fun Double.showLbsFromKgs(): Int = showLbsFromKgs(this)
+fun Double.showLbsFromKgsHalf(): Double = showLbsFromKgsHalf(this)
+fun Double?.doubleToStringClean(): String = doubleToStringClean(this)
+fun Int.convertSecondsValueToTime(): String? = convertSecondsValueToTime(this)
+fun Double.doubleToRoundHalf(): Double = doubleToRoundHalf(this)
+fun Int.splitRoundsAndReps(rounds: Int, repsInRounds: Int, completion: (Int, Int) -> Unit) = splitRoundsAndReps(this, rounds, repsInRounds, completion)
+fun Context.showSnackbar(view: View) = showSnackbar(this, view)
+fun Double.roundWithdecimal(precision: Int): Double = roundWithdecimal(this, precision)
+fun Activity.removeKeyboard() = removeKeyboard(this)
+fun String?.fromJson(type: Type?): Any? = fromJson(this, type)

@@ -7,16 +7,16 @@ import com.jalsator.kevinboirel.strivee.Model.SettingService
  * Applies a track's specific option to the screen and keeps the stored setting in step, so a track
  * without one clears any earlier saved option.
  */
-class AdditionalProgramOptionHandler(private val homeActivity: HomeActivity) : (AdditionalTrack) -> Unit {
+class AdditionalProgramOptionHandler(private val homeActivity: HomeFragment) : (AdditionalTrack) -> Unit {
     override fun invoke(additionalTrack: AdditionalTrack) {
         val trackOption = additionalTrack.specificOption
         if (trackOption != null) {
-            homeActivity.specificOption_2 = homeActivity.getTrackOption(trackOption)
+            homeActivity.selectedSpecificOption = homeActivity.getTrackOption(trackOption)
             SettingService.setAdditionalProgOption(trackOption)
         }
         // This branch and the one above are exclusive; exactly one of them runs.
         if (trackOption == null) {
-            homeActivity.specificOption_2 = specificOption.none
+            homeActivity.selectedSpecificOption = specificOption.none
             val keysToRemove = arrayOf("additionalProgOption")
             SettingService.removeObjects(keysToRemove)
         }

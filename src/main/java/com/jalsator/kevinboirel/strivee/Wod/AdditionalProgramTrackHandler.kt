@@ -7,7 +7,7 @@ import com.jalsator.kevinboirel.strivee.Model.SettingService
  * Applies an additional track to homeFragment. A missing publish info or option clears the stored
  * setting, so nothing from the previous track is kept.
  */
-class AdditionalProgramTrackHandler (private val homeFragment: HomeFragment): (track: AdditionalTrack) -> Unit {
+class AdditionalProgramTrackHandler (private val homeFragment: HomeFragment): (AdditionalTrack) -> Unit {
 
     override fun invoke(track: AdditionalTrack) {
 
@@ -26,11 +26,11 @@ class AdditionalProgramTrackHandler (private val homeFragment: HomeFragment): (t
         // Setting up the program option if necessary
         val trackOption = track.specificOption ?: null
         if (trackOption != null) {
-            homeFragment.specificOption_2 = homeFragment.getTrackOption(option = trackOption)
-            SettingService.setAdditionalProgOption(progOption = trackOption)
+            homeFragment.selectedSpecificOption = homeFragment.getTrackOption(option = trackOption)
+            SettingService.setAdditionalProgOption(trackOption)
         }
         if(trackOption == null) {
-            homeFragment.specificOption_2 = specificOption.none
+            homeFragment.selectedSpecificOption = specificOption.none
             SettingService.removeObjects(arrayOf("additionalProgOption"))
         }
     }

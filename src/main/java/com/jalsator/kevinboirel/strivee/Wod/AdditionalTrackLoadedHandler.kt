@@ -10,7 +10,7 @@ import com.jalsator.kevinboirel.strivee.Model.subModels.UserTrackInfo
 class AdditionalTrackLoadedHandler(
     private val nbElement: IntArray,
     private val trackData: UserTrackInfo,
-    private val homeActivity: HomeActivity,
+    private val homeActivity: HomeFragment,
     private val additionalTracks: ArrayList<Any>
 ) : (AdditionalTrack) -> Unit {
     override fun invoke(data: AdditionalTrack) {

@@ -3,7 +3,7 @@ package com.jalsator.kevinboirel.strivee.Wod
 import com.jalsator.kevinboirel.strivee.Model.Box
 import com.jalsator.kevinboirel.strivee.Model.User
 
-class AdditionalTracksBoxHandler (private val homeFragment: HomeFragment, private val user: User): (box: Box?) -> Unit {
+class AdditionalTracksBoxHandler (private val homeFragment: HomeFragment, private val user: User): (Box?) -> Unit {
 
     /**
      * Any box response, even null, marks the user as not independent before tracks are fetched.

@@ -4,7 +4,7 @@ import com.jalsator.kevinboirel.strivee.Model.Box
 import com.jalsator.kevinboirel.strivee.Model.User
 
 class BoxLoadedHandler(
-    private val homeActivity: HomeActivity,
+    private val homeActivity: HomeFragment,
     private val user: User
 ) : (Box?) -> Unit {
     /**

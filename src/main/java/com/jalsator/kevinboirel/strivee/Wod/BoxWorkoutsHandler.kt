@@ -10,13 +10,13 @@ import com.jalsator.kevinboirel.strivee.Utils.Helpers.WorkoutHelper
  * Same flow as ProgIdWorkoutsHandler, but with no completion callback. Staff always see every
  * workout.
  */
-class BoxWorkoutsHandler (private val homeFragment: HomeFragment): (workoutData: ArrayList<Wod>?) -> Unit {
+class BoxWorkoutsHandler (private val homeFragment: HomeFragment): (ArrayList<Wod>?) -> Unit {
 
     override fun invoke(workoutData: ArrayList<Wod>?) {
         // Cleared first so a null or empty response leaves no workouts from the previous load.
         homeFragment.workouts.clear()
         // handle display expand button
-        homeFragment.displayExpandIconIfNeeded(list = workoutData)
+        homeFragment.displayExpandIconIfNeeded(workouts = workoutData)
         // A null response is handled like an empty list. Only a non-empty one also rebuilds the
         // week list.
         if(workoutData == null) {
@@ -41,12 +41,12 @@ class BoxWorkoutsHandler (private val homeFragment: HomeFragment): (workoutData:
                             matchingWodResult = result
                         }
                     }
-                    if (matchingWodResult != null) wod.setWodResultAttached(matchingWodResult)
+                    if (matchingWodResult != null) wod.wodResultAttached = matchingWodResult
                     //adding workout to array
                     homeFragment.workouts.add(element = wod)
                     // Re-sorted after each add, so the list stays ordered throughout the loop.
                     homeFragment.workouts =
-                        WorkoutHelper.sortArray(list = homeFragment.workouts)
+                        WorkoutHelper.sortArray(array = homeFragment.workouts)
                     Log.d("HomeFragment", "onSuccess: TESTUNIT33b " + wod.title)
                 }
                 Log.d("HomeFragment", "onSuccess: TESTUNIT33c " + homeFragment.workouts)

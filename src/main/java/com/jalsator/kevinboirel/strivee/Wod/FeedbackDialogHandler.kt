@@ -4,11 +4,11 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.jalsator.kevinboirel.strivee.Api.Api
 import kotlin.jvm.internal.Ref
 
-class FeedbackDialogHandler (private val homeFragment: HomeFragment, private val tempMood: Int, private val tempEnergy: Ref.IntRef): (materialDialog: MaterialDialog) -> Unit {
+class FeedbackDialogHandler (private val homeFragment: HomeFragment, private val tempMood: Int, private val tempEnergy: Ref.IntRef): (MaterialDialog) -> Unit {
 
     override fun invoke(it: MaterialDialog) {
 
-        val newFeedbackData = hashMapOf<String, Any>(
+        val newFeedbackData = hashMapOf<String, Any?>(
             "mood" to homeFragment.currentMood,
             "energy" to homeFragment.currentEnergy
         )
@@ -16,9 +16,9 @@ class FeedbackDialogHandler (private val homeFragment: HomeFragment, private val
         // a shared ref, so its current value is read when the dialog button fires.
         if (tempMood != homeFragment.currentMood || tempEnergy.element != homeFragment.currentEnergy) {
             Api.userFeedback.setFeedbacksFromCurrentUserAndDate(
-                dateCode = homeFragment.currentCodeDateString,
-                data = newFeedbackData,
-                completed = MoodieOkayCallback
+                dateString = homeFragment.currentCodeDateString,
+                feedbackDict = newFeedbackData,
+                completion = MoodieOkayCallback
             )
         }
 

@@ -13,7 +13,7 @@ internal class FeedbackWodResultUpdatedAction(private val workout: Wod, private 
             // With no attached result, nothing is stored or refreshed. Otherwise the new note
             // overwrites result in place before the fragment is refreshed.
             wr?.let { wodResultAttached ->
-                wodResultAttached.result = note
+                wodResultAttached.setResult(note)
                 // Refresh wod in MainActivity
                 if (adapter.mContext is MainActivity) {
                     adapter.fragment.refreshWodResultAttached(workoutID, wodResultAttached)

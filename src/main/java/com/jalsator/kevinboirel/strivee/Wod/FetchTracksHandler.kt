@@ -7,7 +7,7 @@ import com.jalsator.kevinboirel.strivee.Model.subModels.UserTrackInfo
  * nbElement is a one-slot counter shared by every handler of one fetch, so the panel refresh waits
  * for all additionalTracks.
  */
-class FetchTracksHandler (private val nbElement: IntArray, private val trackData: UserTrackInfo, private val homeFragment: HomeFragment, private val additionalTracks: ArrayList<Any>): (track: AdditionalTrack) -> Unit {
+class FetchTracksHandler (private val nbElement: IntArray, private val trackData: UserTrackInfo, private val homeFragment: HomeFragment, private val additionalTracks: ArrayList<Any>): (AdditionalTrack) -> Unit {
 
     override fun invoke(track: AdditionalTrack) {
         nbElement[0] = nbElement[0] + 1

@@ -8,7 +8,7 @@ import com.jalsator.kevinboirel.strivee.Utils.Helpers.WorkoutHelper
  * Attaches results to fixed-program workouts and keeps the ones whose day number equals
  * currentDay. completion runs last, after every view is rebuilt.
  */
-class FixedWodResultsHandler (private val homeFragment: HomeFragment, private val workouts: ArrayList<Wod>, private val completion: () -> Unit): (wodResults: ArrayList<WodResult>) -> Unit  {
+class FixedWodResultsHandler (private val homeFragment: HomeFragment, private val workouts: ArrayList<Wod>, private val completion: () -> Unit): (ArrayList<WodResult>) -> Unit  {
     override fun invoke(wodResults: ArrayList<WodResult>) {
         // Stored before the loop, which matches workouts against this field.
         homeFragment.fixedWodResults = wodResults
@@ -23,7 +23,7 @@ class FixedWodResultsHandler (private val homeFragment: HomeFragment, private va
             for(result in homeFragment.fixedWodResults) {
                 if(result.wodID == workout.id) matchingWodResult = result
             }
-            if(matchingWodResult != null) workout.setWodResultAttached(matchingWodResult)
+            if(matchingWodResult != null) workout.wodResultAttached = matchingWodResult
             homeFragment.allFixedWorkouts.add(element = workout)
             val dayNb = workout.dayFixedNb
             if(dayNb != null) {
@@ -33,7 +33,7 @@ class FixedWodResultsHandler (private val homeFragment: HomeFragment, private va
             if(workout.dayFixedNb?.toInt() == homeFragment.currentDay) {
                 homeFragment.currentFixedWorkouts.add(element = workout)
                 homeFragment.currentFixedWorkouts =
-                    WorkoutHelper.sortArray(list = homeFragment.currentFixedWorkouts)
+                    WorkoutHelper.sortArray(array = homeFragment.currentFixedWorkouts)
             }
         }
         if(homeFragment.nbDaysArray.isNotEmpty()) {
@@ -54,6 +54,7 @@ class FixedWodResultsHandler (private val homeFragment: HomeFragment, private va
                         val remainingDays = lastDay % 7
                         val nbFullWeeks = (lastDay - remainingDays) / 7
                     }
+                    false -> {}
                 }
             }
         }

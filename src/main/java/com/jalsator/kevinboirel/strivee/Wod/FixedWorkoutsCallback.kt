@@ -10,7 +10,7 @@ import java.util.Collections
  * Rebuilds the fixed-program lists from the given workouts, attaching any matching result.
  */
 class FixedWorkoutsCallback(
-    private val homeActivity: HomeActivity,
+    private val homeActivity: HomeFragment,
     private val workouts: ArrayList<Wod>,
     private val completion: () -> Unit
 ) : (ArrayList<WodResult>) -> Unit {

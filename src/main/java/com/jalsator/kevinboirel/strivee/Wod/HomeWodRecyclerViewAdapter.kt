@@ -647,9 +647,9 @@ class HomeWodRecyclerViewAdapter internal constructor(
     }
 
     /**
-     * On the box path, boxID is forwarded even when null.
+     * On the box path, boxID names the box whose leaderboard holds the result.
      */
-    fun deleteLeaderboardResult(wodID: String, boxID: String?, completion: () -> Unit) {
+    fun deleteLeaderboardResult(wodID: String, boxID: String, completion: () -> Unit) {
         if (isAdditionalProgram) {
             Api.leaderboard.deleteAdditionalTrackLBResultWithWODID(wodID, DeleteAdditionalTrackResultCallback(wodID, completion))
         } else {

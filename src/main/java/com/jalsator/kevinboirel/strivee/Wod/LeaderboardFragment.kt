@@ -506,7 +506,7 @@ class LeaderboardFragment : Fragment() {
 
                             for (wodResult in wodResults) {
                                 //Check private privacy
-                                if (wodResult.isPrivate() == null || wodResult.isPrivate() == false) {
+                                if (wodResult.isPrivate == null || wodResult.isPrivate == false) {
                                     countValidWod += 1
                                     showWodResults(wodResult, false)
                                 }
@@ -560,7 +560,7 @@ class LeaderboardFragment : Fragment() {
 
         } else {
 
-            val userId = wodResult!!.getUserID()
+            val userId = wodResult!!.userID
 
             Api.user.observeUserWithID(userId!!) { user ->
                 Log.d(TAG, "onSuccess: ca ajoute")
@@ -572,7 +572,7 @@ class LeaderboardFragment : Fragment() {
                 if (isSplit) {
 
                     // A missing Rx flag counts as scaled.
-                    val isRxMode = leaderboardResult.getResult().getRxMode() ?: false
+                    val isRxMode = leaderboardResult.getResult().rxMode ?: false
 
                     when (leaderboardResult.user.gender) {
 
@@ -634,7 +634,7 @@ class LeaderboardFragment : Fragment() {
 
                 val currentPlace = i + 1
 
-                if (wodResults[i].getUserID() == currentUserID && currentPlace<=3 ) {
+                if (wodResults[i].userID == currentUserID && currentPlace<=3 ) {
                     position = currentPlace
                     isNotation = false
                     showModal()

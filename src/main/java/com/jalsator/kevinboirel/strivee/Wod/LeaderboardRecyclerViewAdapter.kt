@@ -307,7 +307,7 @@ class LeaderboardRecyclerViewAdapter(
             if (additionalResultID != null) {
                 if (trackType == progType.fixed) {
                     Api.leaderboard.incrementFixedAdditionalTrackLikes(
-                        trackID = additionalResultID,
+                        wodResultID = additionalResultID,
                         onSuccess = { newWodResult: WodResult ->
                             handleLikeButton(element, resultObject, user, newWodResult)
                         },
@@ -320,7 +320,7 @@ class LeaderboardRecyclerViewAdapter(
                     )
                 } else {
                     Api.leaderboard.incrementAdditionalTrackLikes(
-                        trackID = additionalResultID,
+                        leaderboardID = additionalResultID,
                         onSuccess = { newWodResult: WodResult ->
                             handleLikeButton(element, resultObject, user, newWodResult)
                         },
@@ -339,7 +339,7 @@ class LeaderboardRecyclerViewAdapter(
             if (boxID != null && mainResultID != null) {
                 Api.leaderboard.incrementLikes(
                     boxID = boxID,
-                    resultID = mainResultID,
+                    leaderboardID = mainResultID,
                     onSuccess = { newWodResult: WodResult ->
                         handleLikeButton(element, resultObject, user, newWodResult)
                     },
@@ -382,10 +382,10 @@ class LeaderboardRecyclerViewAdapter(
 
         // Check whether a like notification already exists
         Api.notification.isNotifExists(
-            userID = user.id!!,
-            currentUserID = currentUserID,
+            sentToID = user.id!!,
+            fromID = currentUserID,
             type = "fb_leaderboard",
-            resultID = resultObject.id!!
+            objectID = resultObject.id!!
         ) { notifID ->
             Log.d(TAG, "likeAction: @921 16")
             // An existing notification means this tap is an unlike, so the earlier notification is
@@ -401,7 +401,7 @@ class LeaderboardRecyclerViewAdapter(
                 // notifications to one per recipient for the life of this adapter.
                 if (resultObject.userID != currentUserID) {
                     Log.d(TAG, "likeAction: @921 19")
-                    val data: MutableMap<String, Any> = HashMap()
+                    val data: HashMap<String, Any> = HashMap()
                     if (!notifsToUsers.contains(resultObject.userID)) {
                         resultObject.userID?.let { notifsToUsers.add(it) }
                         // These !! reads throw when the result lacks a wod, box, type or date.
@@ -415,11 +415,11 @@ class LeaderboardRecyclerViewAdapter(
                             data["trackType"] = "fixed"
                         }
                         Api.notification.addNotif(
-                            recipientID = user.id!!,
+                            sendToID = user.id!!,
                             type = "fb_leaderboard",
-                            resultID = resultObject.id!!,
+                            objectID = resultObject.id!!,
                             commentID = null,
-                            data = data
+                            complementaryInfo = data
                         ) {
                             Log.d(TAG, "completed: Notif sent!!")
                         }
@@ -545,9 +545,9 @@ class LeaderboardRecyclerViewAdapter(
                     // when the result is null.
                     resultText.text = LeaderboardHelper.formatScoreLeaderboard(
                         resultObject = resultObject,
-                        scoreDouble = result.toDouble(),
+                        resultShow = result.toDouble(),
                         workoutType = mWorkoutType,
-                        unit = unitUsed
+                        unitUsed = unitUsed
                     )
                 }
             }

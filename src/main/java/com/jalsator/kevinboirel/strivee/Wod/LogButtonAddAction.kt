@@ -21,7 +21,7 @@ internal class LogButtonAddAction(private val adapter: HomeWodRecyclerViewAdapte
             // The counter rises by one only when it is already set, matching the decrement on
             // delete. A null counter stays null.
             workout.counter?.let {
-                workout.counter = it + 1
+                workout.setCounter((it + 1).toLong())
             }
         }
 

@@ -15,7 +15,7 @@ internal class LogButtonDeleteAction(private val adapter: HomeWodRecyclerViewAda
             logButton.isEnabled = true
             // A null counter stays null. Otherwise it drops by one to match the deleted entry.
             workout.counter?.let {
-                workout.counter = it - 1
+                workout.setCounter((it - 1).toLong())
             }
         }
 

@@ -481,7 +481,7 @@ class LogSetWorkoutActivity : AppCompatActivity() {
             if (trackType == progType.fixed) {
                 // Fixed tracks stamp the result with the current time and pass the additional
                 // track id as parameters, whatever isAdditionalProgram is.
-                Api.wodResult.addFixedSetsResult(isPrivate = isPrivate, dayFixedNb = dayFixedNb, someDateTime = Date(), dateString = mDateString, wodParameters = additionalTrackID, result = result, setsResult = setsResult, rxMode = rxMode, isTraining = false, wodID = wodID, note = note) { wodResult ->
+                Api.wodResult.addFixedSetsResult(isPrivate = isPrivate, dayFixedNb = dayFixedNb, date = Date(), dateString = mDateString, concernID = additionalTrackID, result = result, setsResult = setsResult, rxMode = rxMode, userMode = false, wodID = wodID, note = note) { wodResult ->
                     mProgressBar.isHidden(true)
                     val intent = Intent()
                     intent.putExtra("delegateName", "updateFixedWorkout")
@@ -496,7 +496,7 @@ class LogSetWorkoutActivity : AppCompatActivity() {
                     finish()
                 }
             } else {
-                Api.wodResult.addSetsResult(someDateTime = date, dateString = mDateString, wodParameters = boxId, result = result, setsResult = setsResult, rxMode = rxMode, isTraining = false, wodID = wodID, note = note) { newWodResult ->
+                Api.wodResult.addSetsResult(date = date, dateString = mDateString, concernID = boxId, result = result, setsResult = setsResult, rxMode = rxMode, userMode = false, wodID = wodID, note = note) { newWodResult ->
                     newWodResult.id?.let { resultId ->
                         val gender = SettingService.gender
                         // A gender of 0 or 3 is read from the user and stored in SettingService
@@ -592,11 +592,11 @@ class LogSetWorkoutActivity : AppCompatActivity() {
         var boxId = boxID
         if (isAdditionalProgram) boxId = additionalTrackID
         if (isAdditionalProgram) {
-            Api.leaderboard.addAdditionalTrackSetsResult(someDateTime = someDateTime, dateString = dateString, wodParameters = boxId, result = result, setsResult = setsResult, rxMode = rxMode, wodID = wodID, resultsID = resultID, gender = gender, note = note) {
+            Api.leaderboard.addAdditionalTrackSetsResult(date = someDateTime, dateString = dateString, concernID = boxId, result = result, setsResult = setsResult, rxMode = rxMode, wodID = wodID, resultID = resultID, gender = gender, note = note) {
                 completed()
             }
         } else {
-            Api.leaderboard.addSetsResult(someDateTime = someDateTime, dateString = dateString, wodParameters = boxId, result = result, setsResult = setsResult, rxMode = rxMode, wodID = wodID, resultsID = resultID, gender = gender, note = note) {
+            Api.leaderboard.addSetsResult(date = someDateTime, dateString = dateString, concernID = boxId, result = result, setsResult = setsResult, rxMode = rxMode, wodID = wodID, resultID = resultID, gender = gender, note = note) {
                 completed()
             }
         }
@@ -627,7 +627,7 @@ class LogSetWorkoutActivity : AppCompatActivity() {
             // This throws if log is null. If the id is missing, only the spinner is cleared.
             log!!.id?.let { resultID ->
                 Api.wodResult.deleteFixedWodResult(resultID) {
-                    Api.notification.deleteNotifFromLB(path = "fb_leaderboard", scoreID = resultID) {
+                    Api.notification.deleteNotifFromLB(type = "fb_leaderboard", objectID = resultID) {
                         val intent = Intent()
                         intent.putExtra("delegateName", "updateFixedWorkout")
                         intent.putExtra("wodID", wodID)
@@ -654,7 +654,7 @@ class LogSetWorkoutActivity : AppCompatActivity() {
 
     private fun setRxBtn() {
         rxMode = true
-        mRxButton.elevation = dpToPx(15)
+        mRxButton.elevation = dpToPx(15).toFloat()
         mScaledButton.elevation = 0F
         mRxButton.background = ContextCompat.getDrawable(mContext, R.drawable.round_button_stackview)
         mRxButton.setTextColor(Color.BLACK)
@@ -665,7 +665,7 @@ class LogSetWorkoutActivity : AppCompatActivity() {
     private fun setScaledBtn() {
         rxMode = false
         mRxButton.elevation = 0F
-        mScaledButton.elevation = dpToPx(15)
+        mScaledButton.elevation = dpToPx(15).toFloat()
 
         mScaledButton.background = ContextCompat.getDrawable(mContext, R.drawable.round_button_stackview)
         mScaledButton.setTextColor(Color.BLACK)

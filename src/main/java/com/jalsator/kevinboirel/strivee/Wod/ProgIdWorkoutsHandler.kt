@@ -8,13 +8,13 @@ import com.jalsator.kevinboirel.strivee.Utils.Helpers.WorkoutHelper
  * Fills homeFragment.workouts from one program's workouts. completion runs exactly once in every
  * branch, after the loader is stopped and the list is rebuilt.
  */
-class ProgIdWorkoutsHandler (private val homeFragment: HomeFragment, private val completion: () -> Unit): (workoutData: ArrayList<Wod>?) -> Unit {
+class ProgIdWorkoutsHandler (private val homeFragment: HomeFragment, private val completion: () -> Unit): (ArrayList<Wod>?) -> Unit {
 
     override fun invoke(workoutData: ArrayList<Wod>?) {
         // Cleared first so a null or empty response leaves no workouts from the previous date.
         homeFragment.workouts.clear()
         // handle display expand button
-        homeFragment.displayExpandIconIfNeeded(list = workoutData)
+        homeFragment.displayExpandIconIfNeeded(workouts = workoutData)
         // A null response is treated like an empty one. Only a non-empty list also rebuilds the
         // week list.
         if(workoutData == null) {
@@ -38,12 +38,12 @@ class ProgIdWorkoutsHandler (private val homeFragment: HomeFragment, private val
                             matchingWodResult = result
                         }
                     }
-                    if (matchingWodResult != null) wod.setWodResultAttached(matchingWodResult)
+                    if (matchingWodResult != null) wod.wodResultAttached = matchingWodResult
                     //adding workout to array
                     homeFragment.workouts.add(element = wod)
                     // Re-sorted after every add, so the list is ordered at each step of the loop.
                     homeFragment.workouts =
-                        WorkoutHelper.sortArray(list = homeFragment.workouts)
+                        WorkoutHelper.sortArray(array = homeFragment.workouts)
                 }
                 // Stop refresh if needed and loading
                 homeFragment.removeRefresherIfNeeded()

@@ -9,8 +9,8 @@ class ProgIdWorkoutsRequest (private val progId: String, private val homeFragmen
     override fun invoke() {
         Api.wod.getAllWorkoutsFromProgID(
             progId,
-            dateCode = homeFragment.currentCodeDateString,
-            completed = ProgIdWorkoutsHandler (
+            dateString = homeFragment.currentCodeDateString,
+            completion = ProgIdWorkoutsHandler (
                 homeFragment = homeFragment,
                 completion = completion
             )

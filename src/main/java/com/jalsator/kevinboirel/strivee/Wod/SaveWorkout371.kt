@@ -18,11 +18,11 @@ internal class SaveWorkout371(private val activity: LogWorkoutActivity, private 
         isHidden(activity.mProgressBar, true)
         val intent = Intent()
         // log must be non-null here, or each !! throws.
-        activity.log!!.result = resultUsed.element
-        activity.log!!.rounds = roundsUsed.element.toLong()
+        activity.log!!.setResult(resultUsed.element)
+        activity.log!!.setRounds(roundsUsed.element.toLong())
         activity.log!!.rxMode = activity.rxMode
         // These log fields are Long, so the Int values are widened.
-        activity.log!!.isForTimeFinished = finalValueFortimeFinished.toLong()
+        activity.log!!.setIsForTimeFinished(finalValueFortimeFinished.toLong())
         activity.log!!.note = note
         // Leaderboard callers get the whole log as JSON. Score callers get the separate fields
         // under refreshScore.

@@ -493,7 +493,7 @@ class ScoreLeaderboardFragment : Fragment(), OnKeyboardVisibilityListener {
         }
     }
 
-    private val mComments = ArrayList<CommentUser>()
+    internal val mComments = ArrayList<CommentUser>()
     internal val notifsToUsers = ArrayList<String>()
     /**
      * The list is cleared synchronously, then refilled as each comment's author is looked up.
@@ -757,7 +757,7 @@ class ScoreLeaderboardFragment : Fragment(), OnKeyboardVisibilityListener {
             val rx = mResult!!.result.rxMode
             val type = mResult!!.result.resultType
             val notifResult = java.lang.Double.valueOf(mResult!!.result.result!!)
-            val forTimeFinished = result.isForTimeFinished()
+            val forTimeFinished = result.isForTimeFinished
             val note = mResult!!.result.note
             // A missing rounds or for-time flag is passed on as 0.
             val rounds = result.rounds ?: 0

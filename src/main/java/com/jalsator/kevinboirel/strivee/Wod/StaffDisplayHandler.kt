@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.jalsator.kevinboirel.strivee.Model.Track
 
-class StaffDisplayHandler (private val homeFragment: HomeFragment, private val data: ArrayList<Track>): (isAdmin: Boolean, viewONly: Boolean) -> Unit  {
+class StaffDisplayHandler (private val homeFragment: HomeFragment, private val data: ArrayList<Track>): (Boolean, Boolean) -> Unit  {
     override fun invoke(isAdmin: Boolean, viewONly: Boolean) {
         homeFragment.isStaff = isAdmin
         Log.d("HomeFragment", "completed: ISADMIN " + isAdmin)
@@ -12,6 +12,6 @@ class StaffDisplayHandler (private val homeFragment: HomeFragment, private val d
         homeFragment.isViewOnly = viewONly
         // Both flags are stored before updateDisplayIfStaff is handed the tracks captured at
         // construction.
-        homeFragment.updateDisplayIfStaff(data = data)
+        homeFragment.updateDisplayIfStaff(programs = data)
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log
 import com.jalsator.kevinboirel.strivee.Model.Track
 
 class StaffTracksUpdater(
-    private val homeActivity: HomeActivity,
+    private val homeActivity: HomeFragment,
     private val data: ArrayList<Track>
 ) : (Boolean, Boolean) -> Unit {
     /**

@@ -9,7 +9,7 @@ import com.jalsator.kevinboirel.strivee.Utils.Helpers.WorkoutHelper
  * not any came back.
  */
 class WorkoutsByProgIdCallback(
-    private val homeActivity: HomeActivity,
+    private val homeActivity: HomeFragment,
     private val completion: () -> Unit
 ) : (ArrayList<Wod>?) -> Unit {
     override fun invoke(wods: ArrayList<Wod>?) {

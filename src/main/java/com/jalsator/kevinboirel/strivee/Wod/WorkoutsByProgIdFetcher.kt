@@ -4,7 +4,7 @@ import com.jalsator.kevinboirel.strivee.Api.Api
 
 class WorkoutsByProgIdFetcher(
     private val progID: String,
-    private val homeActivity: HomeActivity,
+    private val homeActivity: HomeFragment,
     private val completion: () -> Unit
 ) : () -> Unit {
     /**

@@ -10,7 +10,7 @@ import com.jalsator.kevinboirel.strivee.Utils.Helpers.WorkoutHelper
  * Replaces the screen's workouts with the box's list; unlike the program callback, no completion
  * runs.
  */
-class WorkoutsFromBoxIdCallback(private val homeActivity: HomeActivity) : (ArrayList<Wod>?) -> Unit {
+class WorkoutsFromBoxIdCallback(private val homeActivity: HomeFragment) : (ArrayList<Wod>?) -> Unit {
     override fun invoke(wods: ArrayList<Wod>?) {
         // Cleared first, so a null or empty reply leaves an empty list on screen.
         homeActivity.workouts.clear()

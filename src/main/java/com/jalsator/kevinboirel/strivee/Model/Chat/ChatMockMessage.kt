@@ -35,21 +35,21 @@ class ChatMockMessage : IMessage, MessageContentType.Image, MessageContentType {
 
     constructor() {}
 
-    constructor(id: String?, user: ChatMockUser?, text: String?) {
+    constructor(id: String?, user: ChatMockUser?, message: String? = null) {
 
         this.id = id
-        this.text = text
+        this.text = message
         this.user = user
         this.createdAt = Date()
         this.kind = MessageKind.text
     }
 
-    constructor(id: String?, user: ChatMockUser?, text: String?, imageUrl: String) {
+    constructor(id: String?, user: ChatMockUser?, text: String? = null, image: String) {
 
         this.id = id
         this.text = text
         this.user = user
-        this.image = Image(imageUrl)
+        this.image = Image(image)
         this.createdAt = Date()
         this.kind = MessageKind.photo
     }

@@ -162,11 +162,11 @@ object SampleData
     {
         // Thumbnail and video are picked independently, so they need not match each other.
         return ChatMockMessage(
-            thumbnail = getRandomGroupChatImage(),
-            video = getRandomGroupChatVideo(),
+            thumbnailUrl = getRandomGroupChatImage(),
+            videoUrl = getRandomGroupChatVideo(),
             user = currentUser,
             id = getRandomId(),
-            createdAt = Date()
+            date = Date()
         )
     }
 

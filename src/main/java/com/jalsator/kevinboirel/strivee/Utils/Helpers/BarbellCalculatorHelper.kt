@@ -301,7 +301,7 @@ object BarbellCalculatorHelper {
                     // Kept heaviest first because platesCalculator loads plates greedily in list
                     // order.
                     listOfPlatesClone.sortWith(Comparator { o1, o2 -> o2.compareTo(o1) })
-                    SettingService.setArrayLbsPlates(listOfPlatesClone)
+                    SettingService.arrayLbsPlates = listOfPlatesClone
                 }
             }
             else{
@@ -310,7 +310,7 @@ object BarbellCalculatorHelper {
                     // list free of duplicates.
                     listOfPlatesClone.remove(plate)
                     listOfPlatesClone.sortWith(Comparator { o1, o2 -> o2.compareTo(o1) })
-                    SettingService.setArrayLbsPlates(listOfPlatesClone)
+                    SettingService.arrayLbsPlates = listOfPlatesClone
                 }
             }
         }
@@ -319,14 +319,14 @@ object BarbellCalculatorHelper {
                 if (!listOfPlatesOutput.contains(plate)){
                     listOfPlatesOutput.add(plate)
                     listOfPlatesOutput.sortWith(Comparator { o1, o2 -> o2.compareTo(o1) })
-                    SettingService.setArrayKgsPlates(listOfPlatesOutput)
+                    SettingService.arrayKgsPlates = listOfPlatesOutput
                 }
             }
             else{
                 if (listOfPlatesOutput.contains(plate)){
                     listOfPlatesOutput.remove(plate)
                     listOfPlatesOutput.sortWith(Comparator { o1, o2 -> o2.compareTo(o1) })
-                    SettingService.setArrayKgsPlates(listOfPlatesOutput)
+                    SettingService.arrayKgsPlates = listOfPlatesOutput
                 }
             }
         }

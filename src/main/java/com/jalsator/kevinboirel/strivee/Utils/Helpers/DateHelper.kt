@@ -144,7 +144,7 @@ object DateHelper {
     }
 
     //Returns current date code
-    fun getcurrentCodeDateString(): String? {
+    fun getcurrentCodeDateString(): String {
         val c = Calendar.getInstance()
         val date = c.getTime()
         val day = DateFormat.format("dd", date) as String // Example : 01, 22, 13

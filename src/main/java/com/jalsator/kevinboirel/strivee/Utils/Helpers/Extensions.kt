@@ -11,3 +11,5 @@ import androidx.core.content.ContextCompat
 fun Context.getMyDrawable(id: Int): Drawable? {
     return ContextCompat.getDrawable(this, id)
 }
+
+fun getMyDrawable(context: Context, id: Int): Drawable? = context.getMyDrawable(id)

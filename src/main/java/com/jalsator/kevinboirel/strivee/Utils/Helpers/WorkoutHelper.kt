@@ -63,7 +63,7 @@ object WorkoutHelper {
                 Api.user.addUserPRWithFromBarbellSets(PRID, value as Double, date, rxMode)
                 {
                     if (it != null) {
-                        updateFitLevelAfterPR(mContext, value = value, isFavorite = false, unit = "kgs", originId = PRID, prId = it, prType = "lift", newPR = 0, knownPR = 0, pendingPR = 0, boxId = boxID)
+                        updateFitLevelAfterPR(mContext, valueLastOwnPR = value, isBenchmark = false, unitUsed = "kgs", PRID = PRID, lastPR = it, resultType = "lift", typeFortime = 0, timecap = 0, repsinrounds = 0, boxID = boxID)
                     }
                     Log.d("TAG", "FINITOBAMBINA")
                 }

@@ -232,7 +232,7 @@ class HeaderOpenWorkoutAdapter(
         fun setButtonOn(btn: Button) {
             btn.background = ContextCompat.getDrawable(App.appContext, R.drawable.round_button_stackview_v2)
             btn.setTextColor(Color.BLACK)
-            btn.elevation = dpToPx(15)
+            btn.elevation = dpToPx(15).toFloat()
 
         }
 

@@ -70,7 +70,7 @@ class OpenSelectFragment : Fragment() {
             fetchWorkouts()
         } else {
             val openSelectFragment = this
-            Api.getUser().observeCurrentUser { user ->
+            Api.user.observeCurrentUser { user ->
                 currentUser = user
                 openSelectFragment.fetchWorkouts()
             }
@@ -93,7 +93,7 @@ class OpenSelectFragment : Fragment() {
     private fun fetchWorkouts() {
         val openSelectFragment = this
 
-        Api.getOpen().getAllOpenWorkout { openWorkouts ->
+        Api.open.getAllOpenWorkout { openWorkouts ->
             shimmerLayout.stopShimmerAnimation()
             isHidden(shimmerLayout, true)
             // This is cleared before the adapter is built. The adapter copies the flag at

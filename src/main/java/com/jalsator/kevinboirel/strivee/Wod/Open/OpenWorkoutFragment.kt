@@ -578,11 +578,11 @@ class OpenWorkoutFragment : Fragment() {
         if (scaleToDisplay == "rx") {
             rxButton.background = ContextCompat.getDrawable(mContext, R.drawable.round_button_stackview_v2)
             rxButton.setTextColor(Color.BLACK)
-            rxButton.elevation = dpToPx(15)
+            rxButton.elevation = dpToPx(15).toFloat()
         } else {
             scaledButton.background = ContextCompat.getDrawable(mContext, R.drawable.round_button_stackview_v2)
             scaledButton.setTextColor(Color.BLACK)
-            scaledButton.elevation = dpToPx(15)
+            scaledButton.elevation = dpToPx(15).toFloat()
         }
         updateWorkout()
         // Order matters: the filtered list and graph values must be recomputed before the adapters

@@ -1125,7 +1125,7 @@ class OpenWorkoutFragmentTemp : Fragment() {
         sender?.background = ContextCompat.getDrawable(mContext, R.drawable.round_button_stackview_v2)
 
         sender?.setTextColor(Color.BLACK)
-        sender?.elevation = dpToPx(15)
+        sender?.elevation = dpToPx(15).toFloat()
 
 
         // The button tag maps to the scale: "0" is rx and "1" is scaled. Any other tag restyles
@@ -1149,7 +1149,7 @@ class OpenWorkoutFragmentTemp : Fragment() {
         resetGenderButtons()
         sender?.background = ContextCompat.getDrawable(mContext, R.drawable.round_button_stackview_v2)
         sender?.setTextColor(Color.BLACK)
-        sender?.elevation = dpToPx(15)
+        sender?.elevation = dpToPx(15).toFloat()
 
         when (sender?.tag.toString())  {
             "0" -> genderToDisplay = "male"
@@ -1166,7 +1166,7 @@ class OpenWorkoutFragmentTemp : Fragment() {
         resetScopeButtons()
         sender?.background = ContextCompat.getDrawable(mContext, R.drawable.round_button_stackview_v2)
         sender?.setTextColor(Color.BLACK)
-        sender?.elevation = dpToPx(15)
+        sender?.elevation = dpToPx(15).toFloat()
 
         when (sender?.tag.toString())  {
             "0" -> scopeToDisplay = "overall"

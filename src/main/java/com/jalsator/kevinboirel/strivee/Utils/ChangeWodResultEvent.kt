@@ -1,0 +1,3 @@
+package com.jalsator.kevinboirel.strivee.Utils
+
+class ChangeWodResultEvent

@@ -1,0 +1,5 @@
+package com.jalsator.kevinboirel.strivee.Utils
+
+class DeleteCheckWorkoutEvent {
+    var dateString: String? = null
+}

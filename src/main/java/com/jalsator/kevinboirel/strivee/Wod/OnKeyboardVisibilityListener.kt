@@ -1,0 +1,5 @@
+package com.jalsator.kevinboirel.strivee.Wod
+
+interface OnKeyboardVisibilityListener {
+    fun onVisibilityChanged(visible: Boolean)
+}
