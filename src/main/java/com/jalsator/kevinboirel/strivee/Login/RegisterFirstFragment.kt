@@ -117,7 +117,7 @@ class RegisterFirstFragment : Fragment() {
             // This re-checks the fields itself instead of reading isSendEnable. A name of only
             // spaces still counts as filled, because only "" is rejected.
             if (firstName != "" && lastname != "" && valueGender != 3) {
-                val bundle: MutableMap<String, Any> = HashMap()
+                val bundle: HashMap<String, Any> = HashMap()
                 bundle.put("firstname", firstName)
                 bundle.put("lastname", lastname)
                 // gender is passed as the Int 0 or 1. It is never 3 here because of the check

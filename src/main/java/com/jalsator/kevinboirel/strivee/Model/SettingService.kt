@@ -291,7 +291,7 @@ object SettingService {
             // The anonymous TypeToken subclass keeps ArrayList<Double> at runtime. Without it,
             // erasure would leave the element type unknown.
             val t = object : TypeToken<ArrayList<Double>>(){}.type
-            return fromJson<ArrayList<Double>>(serializedObject, t) as ArrayList<Double>
+            return fromJson(serializedObject, t) as ArrayList<Double>
         }
         else {
             return null
@@ -306,7 +306,7 @@ object SettingService {
             if (serializedObject != "") {
                 // Same element type as the kg list, so plate weights keep their fractions.
                 val t = object : TypeToken<ArrayList<Double>>(){}.type
-                return fromJson<ArrayList<Double>>(serializedObject, t) as ArrayList<Double>
+                return fromJson(serializedObject, t) as ArrayList<Double>
             }
             else {
                 return null

@@ -416,7 +416,7 @@ class NoteFragment : Fragment() {
                     if (arrayWodResult.containsKey("wodID") && arrayWodResult.containsKey("wodResultID")) {
                         val wodID = arrayWodResult["wodID"].toString()
                         val wodResultID = arrayWodResult["wodResultID"].toString()
-                        val parametersWods: MutableMap<String, Any> = HashMap()
+                        val parametersWods: HashMap<String, Any> = HashMap()
                         parametersWods["date"] = dateToPR
                         parametersWods["dateString"] = DateHelper.codeDateString(dateToPR)
                         parametersWods["description"] = mDescriptionText.text.toString()
@@ -426,7 +426,7 @@ class NoteFragment : Fragment() {
                         // writes happen in order. The result record receives only the date,
                         // dateString and resultType, not the title or description.
                         Api.wod.updateWod(wodID, parametersWods) {
-                            val parametersWod_Result: MutableMap<String, Any> = HashMap()
+                            val parametersWod_Result: HashMap<String, Any> = HashMap()
                             parametersWod_Result["date"] = dateToPR
                             parametersWod_Result["dateString"] = DateHelper.codeDateString(dateToPR)
                             parametersWod_Result["resultType"] = type

@@ -275,7 +275,7 @@ class WorkoutFragment : Fragment() {
                 if (workout.timecap == null){
                     isTimecap = false
                 } else {
-                    timecap = workout.timecap
+                    timecap = workout.timecap!!
                     isTimecap = true
                 }
 

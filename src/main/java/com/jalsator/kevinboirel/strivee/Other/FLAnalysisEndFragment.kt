@@ -339,7 +339,7 @@ class FLAnalysisEndFragment : Fragment() {
   }
 
     fun saveFL(userID : String, dateString : String, mainFL : ArrayList<String>, category : String, value : Int, workoutID : String, boxID : String, completion: () -> Unit){
-        Api.FL.createFLworkout(userID, dateString, mainFL, category, value, workoutID) {
+        Api.FL.createFLworkout(userID, dateString, mainFL, category, value.toDouble(), workoutID) {
             completion()
         }
     }

@@ -256,7 +256,7 @@ class FLAnalysisListPRFragment : Fragment() {
 
     fun initRecyclerView(
         userRecords: ArrayList<UserPR>?,
-        unitUsed: String?,
+        unitUsed: String,
         isNoResult: Boolean
     ) {
         val adapter = FLPRListRecyclerViewAdapter(

@@ -74,9 +74,8 @@ class PRBenchmarksFragment : BaseBenchmarksFragment() {
         boxID: String,
         isNoResult: Boolean?
     ) {
-        // The !! makes the argument a non-null Boolean, so this resolves to the non-null overload
-        // instead of calling itself. A null isNoResult throws here.
-        updatePRList(
+        // A null isNoResult throws here.
+        applyPRList(
             girls,
             heroes,
             open,
@@ -173,7 +172,7 @@ class PRBenchmarksFragment : BaseBenchmarksFragment() {
         return rootView
     }
 
-    fun updatePRList(
+    private fun applyPRList(
         girls: ArrayList<BenchmarksWod>,
         heroes: ArrayList<BenchmarksWod>,
         open: ArrayList<BenchmarksWod>,

@@ -181,7 +181,7 @@ class PRFragment : Fragment() {
                 var unit = userUnit ?: ""
                 // A user with no unit set gets "kgs".
                 if (userUnit == null) unit = "kgs"
-                if (user.boxID != null) mBoxID = user.boxID
+                if (user.boxID != null) mBoxID = user.boxID!!
                 val userGender = user.gender
                 if (userGender != null) {
                     mGender = userGender
@@ -198,8 +198,8 @@ class PRFragment : Fragment() {
             } else {
                 mGender = gender - 5
             }
-            mBoxID = boxID
-            fetchUserRecords(unitUsed)
+            mBoxID = boxID!!
+            fetchUserRecords(unitUsed!!)
         }
     }
 

@@ -5,7 +5,7 @@ import com.jalsator.kevinboirel.strivee.Model.Wod
 
 import java.util.Date
 
-internal class FeedbackResultExistsCallback(private val note: Double, private val workout: Wod, private val adapter: HomeWodRecyclerViewAdapter, private val workoutID: String, private val finalDate: Date, private val finalDateString: String, private val concernID: String?) : (String?, String?) -> Unit {
+internal class FeedbackResultExistsCallback(private val note: Double, private val workout: Wod, private val adapter: HomeWodRecyclerViewAdapter, private val workoutID: String, private val finalDate: Date, private val finalDateString: String, private val concernID: String) : (String?, String?) -> Unit {
         /**
          * An update needs both IDs to be non-null. If either is null, a new result is added
          * instead.

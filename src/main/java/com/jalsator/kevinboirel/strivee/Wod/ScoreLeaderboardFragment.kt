@@ -1198,7 +1198,7 @@ class ScoreLeaderboardFragment : Fragment(), OnKeyboardVisibilityListener {
                         leaderboardResult.result.setIsForTimeFinished(isForTimeFinished.toLong())
                         leaderboardResult.result.rxMode = rxMode
                         leaderboardResult.result.setRounds(rounds.toLong())
-                        leaderboardResult.result.result = result
+                        leaderboardResult.result.setResult(result)
 
                         showResultData(rxMode, type, result, leaderboardResult.result, rounds, isForTimeFinished, notifNote)
 
@@ -1221,7 +1221,7 @@ class ScoreLeaderboardFragment : Fragment(), OnKeyboardVisibilityListener {
 
                     val leaderboardResult = mResult
 
-                    leaderboardResult!!.result.result = result
+                    leaderboardResult!!.result.setResult(result)
                     leaderboardResult.result.rxMode = rxMode2
                     leaderboardResult.result.setsResult = notifSetsResultObject
                     leaderboardResult.result.note = notifNote
