@@ -22,7 +22,7 @@ public class Transaction {
     }
 
     public Transaction update(DocumentReference documentRef, Map<String, Object> data) {
-        updates.add(new Object[]{documentRef, new java.util.LinkedHashMap<>(data)});
+        updates.add(new Object[]{documentRef, Values.copy(data)});
         return this;
     }
 }

@@ -595,7 +595,7 @@ class WodResultApi {
      * Only documents with isUser == true are returned. completion runs once per match and never
      * receives null here.
      */
-    fun observeUserResult(wodID: String, completion: (result: WodResult?) -> Unit) {
+    fun observeUserResult(wodID: String, completion: (result: WodResult) -> Unit) {
         val userID = Api.user.currentUserID ?: return
 
         REF_WODRESULT
@@ -627,7 +627,7 @@ class WodResultApi {
      * Unlike observeUserResult, there is no isUser filter, so results with either isUser value are
      * delivered.
      */
-    fun observeCustomResult(wodID: String, completion: (result: WodResult?) -> Unit) {
+    fun observeCustomResult(wodID: String, completion: (result: WodResult) -> Unit) {
         val userID = Api.user.currentUserID ?: return
 
         REF_WODRESULT

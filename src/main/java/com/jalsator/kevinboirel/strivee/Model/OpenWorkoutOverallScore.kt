@@ -13,7 +13,7 @@ class OpenWorkoutOverallScore {
 
     companion object {
         @JvmStatic
-        fun transformOpenWorkoutOverallScore(array: ArrayList<OpenWorkoutScore>, key: String):OpenWorkoutOverallScore {
+        fun transformOpenWorkoutOverallScore(array: ArrayList<OpenWorkoutScore>, key: String?):OpenWorkoutOverallScore {
             val overallScore = OpenWorkoutOverallScore()
             overallScore.userID = key
             // The list is stored as given, so later changes to it show up in userScores.

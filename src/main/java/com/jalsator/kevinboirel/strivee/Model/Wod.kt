@@ -95,6 +95,13 @@ class Wod {
         this.position = position!!.toInt()
     }
 
+    /**
+     * Called for each loaded Wod on an English device. The texts are the coach's own and
+     * transformWod reads no other-language variant of them, so every field stays as loaded.
+     */
+    fun forceEnLang() {
+    }
+
 
     companion object {
 

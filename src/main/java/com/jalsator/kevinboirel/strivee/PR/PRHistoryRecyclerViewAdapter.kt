@@ -246,9 +246,9 @@ class PRHistoryRecyclerViewAdapter (internal val mContext: Context,
                                                                     // No history entry exists for that date yet, so its
                                                                     // level is computed and added before the deleted
                                                                     // workout is removed.
-                                                                    mContext.getGender { gender ->
+                                                                    getGender(mContext) { gender ->
                                                                         fetchData(mRecords[mRecords.size - 1], gender) {lvl ->
-                                                                            Api.FL.addFLworkoutsHistory(docIDHistory, lastRecordDate, lvl) {
+                                                                            Api.FL.addFLworkoutsHistory(docIDHistory, lastRecordDate, lvl.toDouble()) {
                                                                                 Api.FL.deleteLastFLWorkoutAfterSearch(currentUserID, docID, mPRID, dateString, mMainFL, FL, mBoxID) {
                                                                                     Log.d(TAG, "completed: everything good")
                                                                                 }

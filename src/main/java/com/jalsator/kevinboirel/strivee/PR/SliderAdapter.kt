@@ -162,7 +162,7 @@ class SliderAdapter(
                                     // With timecap 600, repsinrounds 100 and a capped result of 80
                                     // reps, the plotted value is 600 + (100 - 80) = 620, which
                                     // sorts behind every finished time.
-                                    fakeResult.value = timecap + (repsinrounds - result.value!!)
+                                    fakeResult.setValue(timecap + (repsinrounds - result.value!!))
                                     mDataSetCapped.add(fakeResult)
                                     prListCapped.add(result)
                                 } else {
@@ -177,7 +177,7 @@ class SliderAdapter(
                                 } else {
                                     // When results are shown as reps, a finished result is plotted
                                     // and listed as the full rep count, repsinrounds.
-                                    fakeResult.value = repsinrounds.toDouble()
+                                    fakeResult.setValue(repsinrounds.toDouble())
                                     mDataSetCapped.add(fakeResult)
                                     prList.add(fakeResult)
                                 }

@@ -526,11 +526,11 @@ class ResultUserActivity : AppCompatActivity() {
                             // opened from it, so it is set by the time this runs.
                             wodResultCache!!.note = noteExtra
                             wodResultCache!!.rxMode = rxMode
-                            wodResultCache!!.result = resultExtra
-                            // The cache stores rounds and isForTimeFinished as Long, while the
+                            wodResultCache!!.setResult(resultExtra)
+                            // The setters for rounds and isForTimeFinished take a Long, while the
                             // intent carries them as Int.
-                            wodResultCache!!.rounds = rounds.toLong()
-                            wodResultCache!!.isForTimeFinished = isForTimeFinished.toLong()
+                            wodResultCache!!.setRounds(rounds.toLong())
+                            wodResultCache!!.setIsForTimeFinished(isForTimeFinished.toLong())
 
 
                             val cachedResult = wodResultCache
@@ -664,7 +664,7 @@ class ResultUserActivity : AppCompatActivity() {
                             // Requires the cached result, like the score refresh above.
                             wodResultCache!!.note = noteExtra
                             wodResultCache!!.rxMode = rxMode
-                            wodResultCache!!.result = resultExtra
+                            wodResultCache!!.setResult(resultExtra)
                             wodResultCache!!.setsResult = newSetsResult
 
                             if(noteExtra != null){

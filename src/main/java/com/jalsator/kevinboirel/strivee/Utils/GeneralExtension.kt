@@ -101,7 +101,7 @@ fun View?.removeSelf() {
     this ?: return
     (this.parent as? ViewGroup)?.removeView(this)
 }
-fun convertSecondsValueToTime(value: Int): String?
+fun convertSecondsValueToTime(value: Int): String
 {
     val seconds = value % 60
     var secondsString = ""
@@ -131,7 +131,7 @@ fun showLbsFromKgsHalf(kgs: Double): Double {
 fun showLbsFromKgs(kgs: Double): Int {
     return doubleToRoundInt(kgs * 2.2046226218)
 }
-fun showFootAndInchesFromCm(cms: Double): String?
+fun showFootAndInchesFromCm(cms: Int): String
 {
     // The product is in feet, e.g. 180 cm gives 5.9055: 5 feet and floor(0.9055 * 12) = 10 inches,
     // so 5' 10". Inches are truncated, not rounded.
@@ -379,7 +379,7 @@ fun showSnackbar(mContext: Context, view: View)
     }
     snackBar.show()
 }
-fun getGender(mContext: Context, completion: (Int?) -> Unit)
+fun getGender(mContext: Context, completion: (Int) -> Unit)
 {
     val prefs = PreferenceManager.getDefaultSharedPreferences(mContext)
     val editor = prefs.edit()
@@ -502,7 +502,7 @@ fun Int.dpToPx(): Int = dpToPx(this)
 fun Double.showLbsFromKgs(): Int = showLbsFromKgs(this)
 fun Double.showLbsFromKgsHalf(): Double = showLbsFromKgsHalf(this)
 fun Double?.doubleToStringClean(): String = doubleToStringClean(this)
-fun Int.convertSecondsValueToTime(): String? = convertSecondsValueToTime(this)
+fun Int.convertSecondsValueToTime(): String = convertSecondsValueToTime(this)
 fun Double.doubleToRoundHalf(): Double = doubleToRoundHalf(this)
 fun Int.splitRoundsAndReps(rounds: Int, repsInRounds: Int, completion: (Int, Int) -> Unit) = splitRoundsAndReps(this, rounds, repsInRounds, completion)
 fun Context.showSnackbar(view: View) = showSnackbar(this, view)

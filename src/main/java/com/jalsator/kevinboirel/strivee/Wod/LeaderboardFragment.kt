@@ -369,7 +369,7 @@ class LeaderboardFragment : Fragment() {
                     // Particles go in any direction (0 to 359 degrees) and live 5 * 60 * 1000 =
                     // 300000 ms, i.e. 5 minutes. 100 per second are emitted for 30000 ms. They
                     // start 50 px above the top edge, across the full width plus 50 px.
-                    konfettiSystem.addColors(colorList)
+                    konfettiSystem.addColors(*colorList)
                             .setDirection(0.0, 359.0)
                             .setSpeed(2f, 5f)
                             .setFadeOutEnabled(false)

@@ -375,7 +375,7 @@ class LeaderboardRecyclerViewAdapter(
         // locally.
         element.result.likes = wodResult.likes
         element.result.isLiked = !element.result.isLiked
-        element.result.likeCount = wodResult.likeCount.toLong()
+        element.result.setLikeCount(wodResult.likeCount.toLong())
 
         // Get current userID
         val currentUserID = Api.user.currentUserID ?: return

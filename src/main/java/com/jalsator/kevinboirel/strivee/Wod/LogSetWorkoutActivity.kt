@@ -400,7 +400,7 @@ class LogSetWorkoutActivity : AppCompatActivity() {
                     // reupdate workoutResult
                     val wodResult = log!!
                     wodResult.let {
-                        it.result = result
+                        it.setResult(result)
                         val setsResultArray = ArrayList<SetsResult>()
                         for (result in setsResult) {
                             val transformedResult = SetsResult.transformSetsResult(result)
@@ -427,7 +427,7 @@ class LogSetWorkoutActivity : AppCompatActivity() {
                         // reupdate wodResult
                         val wodResult = log!!
                         wodResult.let {
-                            it.result = result
+                            it.setResult(result)
                             val setsResultArray = ArrayList<SetsResult>()
                             for (result in setsResult) {
                                 val transformedResult = SetsResult.transformSetsResult(result)
@@ -676,7 +676,7 @@ class LogSetWorkoutActivity : AppCompatActivity() {
     private fun initRecyclerView() {
         // The list is rebuilt from the current maps whenever they change outside it, as on clone,
         // reset or loading an edit.
-        val adapter = LogSetsWorkoutRecyclerViewAdapter(mContext, setsInfo, "percentage", inputValues, missedValues)
+        val adapter = LogSetsWorkoutRecyclerViewAdapter(mContext, setsInfo as ArrayList<Map<String, Any>>, "percentage", inputValues, missedValues as MutableMap<Int, Boolean>)
         mRecyclerView.adapter = adapter
         mRecyclerView.layoutManager = LinearLayoutManager(mContext)
     }

@@ -311,7 +311,7 @@ class ScoreLeaderboardFragment : Fragment(), OnKeyboardVisibilityListener {
 
                 val currentUserID = Api.user.currentUserID ?: return
 
-                val newComment = HashMap<String, Any?>()
+                val newComment = HashMap<String, Any>()
 
                 newComment["userID"] = currentUserID
                 newComment["date"] = DateHelper.getCurrentDate()

@@ -155,14 +155,14 @@ object LeaderboardHelper {
                 return if (unitUsed == "kgs") {
                     resultShow.doubleToStringClean() + "kg"
                 } else {
-                    resultShow.showLbsFromKgs() + " " + unitUsed
+                    resultShow.showLbsFromKgs().toString() + " " + unitUsed
                 }
             }
             "sets" -> {
                 return if (unitUsed == "kgs") {
                     resultShow.doubleToStringClean() + "kg"
                 } else {
-                    resultShow.showLbsFromKgs() + " " + unitUsed
+                    resultShow.showLbsFromKgs().toString() + " " + unitUsed
                 }
             }
         }

@@ -314,7 +314,7 @@ object PremiumHelper {
 
 
     fun setPremiumToValue(toValue : Boolean?, context : Context){
-        App.userCurrentlyPremium = toValue
+        App.userCurrentlyPremium = toValue!!
         SettingService.useAscend = toValue!!
         App.premiumChecked = true
     }

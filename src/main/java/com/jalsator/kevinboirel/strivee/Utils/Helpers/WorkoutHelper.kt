@@ -25,7 +25,7 @@ object WorkoutHelper {
         return array
     }
 
-    fun extractPRsFromResults(mContext: Context, PRID: String, setsResult: ArrayList<HashMap<String, Any?>>, date: Date, rxMode: Boolean, boxID: String) {
+    fun extractPRsFromResults(mContext: Context, PRID: String, setsResult: ArrayList<out Map<String, Any?>>, date: Date, rxMode: Boolean, boxID: String) {
         var toSaveValues = HashMap<String, Any?>()
         // -1.0 means no result yet. Because the key is already present, any real value above -1.0
         // replaces it, and entries still at -1.0 are skipped when saving.

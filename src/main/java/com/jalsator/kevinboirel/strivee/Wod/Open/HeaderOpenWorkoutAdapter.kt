@@ -505,7 +505,7 @@ class HeaderOpenWorkoutAdapter(
                 // rounded by getRoundedMax, and it shadows the holder's maxX. The Y axis maximum
                 // below reads this local, while the own-score line reads this.maxX.
                 var maxX = if (maxMale!!.value != null && maxFemale!!.value != null) {
-                    CalculHelper.getRoundedMax(maxOf(maxMale.value, maxFemale.value))
+                    CalculHelper.getRoundedMax(maxOf(maxMale.value, maxFemale.value).toDouble())
                 } else {
                     0.0
                 }

@@ -915,7 +915,7 @@ class OpenWorkoutFragmentTemp : Fragment() {
         // comes from the highest bucket count of either gender, passed through
         // CalculHelper.getRoundedMax.
         val maxYAxis: Double = if (maxHolderMen!!.value != null && maxHolderWomen!!.value != null) {
-            CalculHelper.getRoundedMax(Math.max(maxHolderMen.value, maxHolderWomen.value))
+            CalculHelper.getRoundedMax(Math.max(maxHolderMen.value, maxHolderWomen.value).toDouble())
         } else {
             0.0
         }
