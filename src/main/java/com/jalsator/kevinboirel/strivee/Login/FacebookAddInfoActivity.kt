@@ -152,7 +152,7 @@ class FacebookAddInfoActivity : AppCompatActivity() {
 
             if (code == 1) {
                 Log.d(TAG, "sendAction: BLA1")
-                val email = mEmailText.text.toString().toLowerCase()
+                val email = mEmailText.text.toString().lowercase()
                 Api.user.isEmailAlreadyUsed(email) { isAlreadyUsed ->
                     if (isAlreadyUsed) {
                         StyleableToast.makeText(mContext!!, getString(R.string.Email_already_used), Toast.LENGTH_LONG, R.style.StriveeToastRed).show()

@@ -130,7 +130,7 @@ class RegisterSecondFragment : Fragment() { // email and password
 
         mContinueButton.setOnClickListener {
             // results for authentication
-            val email = mEmailText.text.toString().toLowerCase(Locale.ROOT)
+            val email = mEmailText.text.toString().lowercase(Locale.ROOT)
             val password = mPasswordText.text.toString()
 
             // email and password valid?

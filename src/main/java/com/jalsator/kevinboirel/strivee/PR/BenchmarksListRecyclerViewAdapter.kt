@@ -163,7 +163,7 @@ class BenchmarksListRecyclerViewAdapter(private val mContext: Context, private v
                                     // unitUsed with its first letter capitalised, e.g. "kgs"
                                     // becomes "Kgs". An empty unitUsed would make substring(0,1)
                                     // throw.
-                                    val unitUsedWithCap = unitUsed.substring(0,1).toUpperCase() + unitUsed.substring(1)
+                                    val unitUsedWithCap = unitUsed.substring(0,1).uppercase() + unitUsed.substring(1)
                                     // Any unitUsed other than "kgs" takes the pound branch, which
                                     // converts from the stored value. Both branches require a
                                     // non-null value because of the !!.

@@ -157,7 +157,7 @@ class PRListRecyclerViewAdapter(private val mContext: Context,
                                 {
                                     // Capitalises the unit for display, e.g. "kgs" becomes "Kgs".
                                     // unitUsed must not be empty, or substring throws.
-                                    val metric = unitUsed.substring(0,1).toUpperCase() + unitUsed.substring(1)
+                                    val metric = unitUsed.substring(0,1).uppercase() + unitUsed.substring(1)
                                     // Values are stored in kilograms. Any unit other than "kgs" is
                                     // shown as pounds converted from that value.
                                     if (unitUsed == "kgs")
