@@ -693,7 +693,7 @@ class UpdatePRFragment : Fragment(), SliderAdapter.EventListener{
             parameter3Text.text = "35lb plates"
             parameter4Text.text = "0.25lb plates"
 
-            val lbsArray = SettingService.getArrayLbsPlates()
+            val lbsArray = SettingService.arrayLbsPlates
             // Switches are only ever unchecked here, never checked. A null plate array leaves
             // every switch as it is.
             lbsArray?.let {
@@ -708,7 +708,7 @@ class UpdatePRFragment : Fragment(), SliderAdapter.EventListener{
             }
 
         } else {
-            val kgsArray = SettingService.getArrayKgsPlates()
+            val kgsArray = SettingService.arrayKgsPlates
             kgsArray?.let{
                 if (!it.contains(25.0))
                     switchParameter1.isChecked = false

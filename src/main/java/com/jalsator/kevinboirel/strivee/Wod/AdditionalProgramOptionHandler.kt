@@ -12,7 +12,7 @@ class AdditionalProgramOptionHandler(private val homeActivity: HomeFragment) : (
         val trackOption = additionalTrack.specificOption
         if (trackOption != null) {
             homeActivity.selectedSpecificOption = homeActivity.getTrackOption(trackOption)
-            SettingService.setAdditionalProgOption(trackOption)
+            SettingService.additionalProgOption = trackOption
         }
         // This branch and the one above are exclusive; exactly one of them runs.
         if (trackOption == null) {

@@ -27,7 +27,7 @@ class AdditionalProgramTrackHandler (private val homeFragment: HomeFragment): (A
         val trackOption = track.specificOption ?: null
         if (trackOption != null) {
             homeFragment.selectedSpecificOption = homeFragment.getTrackOption(option = trackOption)
-            SettingService.setAdditionalProgOption(trackOption)
+            SettingService.additionalProgOption = trackOption
         }
         if(trackOption == null) {
             homeFragment.selectedSpecificOption = specificOption.none

@@ -813,7 +813,7 @@ class HomeFragment : Fragment() {
     //AdditionalProg Methods
     private fun getAndSetAdditionalProgType() {
         // A null setting keeps the current type, and any unknown string falls back to classic.
-        SettingService.getAdditionalProgType()?.let {
+        SettingService.additionalProgType?.let {
             when (it) {
                 "fixedProg" -> selectedProgType = progType.fixed
                 "custom" -> selectedProgType = progType.custom
@@ -825,7 +825,7 @@ class HomeFragment : Fragment() {
     private fun getAndSetAdditionalProgOption() {
         // This always resets the option, so a null or unknown setting gives none.
         var x = specificOption.none
-        SettingService.getAdditionalProgOption()?.let {
+        SettingService.additionalProgOption?.let {
             when (it) {
                 "onlyLog" -> x = specificOption.onlyLog
                 "logAndScores" -> x = specificOption.logAndScores
@@ -867,7 +867,7 @@ class HomeFragment : Fragment() {
 
                 // A fixed day position above 7 lies beyond the first week, so there is an earlier
                 // week to go back to.
-                if(SettingService.getAdditionalProgFixedDayPosition() > 7) {
+                if(SettingService.additionalProgFixedDayPosition > 7) {
                     isHidden(previousWeekBtn,false)
                     previousWeekBtn.imageAlpha = 0
                     previousWeekBtn.imageAlpha = (255 * 0.5).toInt()
@@ -1073,13 +1073,13 @@ class HomeFragment : Fragment() {
     }
 
     private fun changeTrackToAdditional(index: Int?, trackName: String, trackID: String, publishInfo: HashMap<String,Any>?, startDate: String, companyID: String, trackType: String, leaderboardModeData: String, specificOption: String) {
-        SettingService.setProgramMode("program")
-        SettingService.setAdditionalProgID(trackID)
-        SettingService.setAdditionalProgName(trackName)
-        SettingService.setAdditionalProgStart(startDate)
-        SettingService.setAdditionalProgCompanyID(companyID)
-        SettingService.setAdditionalProgType(trackType)
-        SettingService.setAdditionalProgOption(specificOption)
+        SettingService.programMode = "program"
+        SettingService.additionalProgID = trackID
+        SettingService.additionalProgName = trackName
+        SettingService.additionalProgStart = startDate
+        SettingService.additionalProgCompanyID = companyID
+        SettingService.additionalProgType = trackType
+        SettingService.additionalProgOption = specificOption
         // The saved fixed day is cleared and week and day are reset, so a new track always opens
         // on day 1.
         SettingService.removeObjects(arrayOf("additionalProgFixedDayPosition"))
@@ -1126,7 +1126,7 @@ class HomeFragment : Fragment() {
     private fun changeTrack(index: Int?, trackName: String) {
         Log.d("HomeFragment","TRACK CHANGED")
         isAdditionalProgram = false
-        SettingService.setProgramMode("box")
+        SettingService.programMode = "box"
         // Every additional-track key is removed, so nothing from the previous track is restored
         // later.
         SettingService.removeObjects(arrayOf("additionalProgID", "additionalProgType", "additionalProgName", "additionalProgStart", "additionalProgCompanyID", "additionalProgOption","additionalProgFixedDayPosition"))
@@ -1173,7 +1173,7 @@ class HomeFragment : Fragment() {
         // Rounds up to whole weeks: day 7 gives 0 + 7/7 = 1, day 8 gives 1 + 7/7 = 2, day 14 gives
         // 0 + 14/7 = 2.
         currentWeek = (if (currentDay % 7 > 0) 1 else 0) + (currentDay - currentDay % 7) / 7
-        SettingService.setAdditionalProgFixedDayPosition(currentDay)
+        SettingService.additionalProgFixedDayPosition = currentDay
         initFixedCalendarRecyclerView()
         if (fixedProgIsLoaded) {
             val tmpWodsArray: ArrayList<Wod> = ArrayList<Wod>()
@@ -1336,7 +1336,7 @@ class HomeFragment : Fragment() {
         // the week and currentWeek counted from 1. For example, week 2 at position 3 gives 4 + 7 =
         // 11.
         currentDay = (position + 1) + ((currentWeek - 1) * 7)
-        SettingService.setAdditionalProgFixedDayPosition(currentDay)
+        SettingService.additionalProgFixedDayPosition = currentDay
         initWeekRecyclerView()
         // Once the fixed program is loaded, day changes filter it in memory. Before that, the
         // whole program is fetched.

@@ -1111,7 +1111,7 @@ class LogWorkoutActivity : AppCompatActivity() {
      */
     private fun loadUnitUsed() {
 
-        val unitUsed = SettingService.getUnitUsed()
+        val unitUsed = SettingService.unitUsed
         if (unitUsed != null)
         {
             mUnitUsed = unitUsed
