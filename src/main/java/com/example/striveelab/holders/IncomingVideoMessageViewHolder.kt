@@ -37,7 +37,7 @@ class IncomingVideoMessageViewHolder
 
             Glide.with(itemView.context).load(video?.thumbnailUrl)
                     .listener(object : RequestListener<Drawable> {
-                        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             Log.d("TAG", "onBind: 1AQ12 ${imageContainer.width}")
                             // Resizing waits until the thumbnail is loaded, so it uses the real
                             // drawable. "in" selects the incoming side. A null resource makes the
@@ -50,7 +50,7 @@ class IncomingVideoMessageViewHolder
                         }
 
                         // Returning false leaves failure handling to Glide's normal path.
-                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             return false
                         }
 

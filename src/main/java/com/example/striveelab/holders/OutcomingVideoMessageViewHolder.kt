@@ -38,10 +38,10 @@ class OutcomingVideoMessageViewHolder(
             Glide.with(itemView.context).load(it.thumbnailUrl)
                 .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         Log.d("TAG", "onBind: 1AQ12 ${imageContainer.width}")
@@ -63,7 +63,7 @@ class OutcomingVideoMessageViewHolder(
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // False leaves failure handling to Glide.

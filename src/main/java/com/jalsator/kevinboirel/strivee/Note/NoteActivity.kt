@@ -51,7 +51,7 @@ fun View.isHidden(showModifyingButton : Boolean)
     this.visibility = if(showModifyingButton) View.GONE else View.VISIBLE
 }
 
-fun isHidden(view: View?, hidden: Boolean) {
+@JvmName("isHiddenOf") fun isHidden(view: View?, hidden: Boolean) {
     view?.isHidden(hidden)
 }
 

@@ -1159,7 +1159,7 @@ class LogWorkoutActivity : AppCompatActivity() {
                         logScore.rounds?.let { rounds ->
                             logScore.result?.let { result ->
                                 logScore.rxMode?.let { rxMode ->
-                                    logScore.isForTimeFinished()?.let { isForTimeFinished ->
+                                    logScore.isForTimeFinished?.let { isForTimeFinished ->
                                         updateUIWithScoreData(resultType, rounds, result, rxMode, isForTimeFinished)
                                     }
                                 }

@@ -23,7 +23,7 @@ object BarbellCalculatorHelper {
      * Returns plate weight mapped to the number of plates per side, heaviest first. A weight at or
      * below the bar weight gives an empty map.
      */
-    fun platesCalculator(context: Context, unit: String, gender: Int, weightData: Double): Map<*, *> {
+    fun platesCalculator(context: Context, unit: String, gender: Int, weightData: Double): Map<Double, Int> {
         var listOfPlatesOutput = ArrayList<Double>()
         var listOfPlatesClone = ArrayList<Double>()
         val myArrayAllKgsPlates = arrayOf(25.0, 20.0, 15.0, 10.0, 5.0, 2.5, 2.0, 1.5, 1.0, .5)

@@ -12,4 +12,4 @@ fun Context.getMyDrawable(id: Int): Drawable? {
     return ContextCompat.getDrawable(this, id)
 }
 
-fun getMyDrawable(context: Context, id: Int): Drawable? = context.getMyDrawable(id)
+@JvmName("getMyDrawableOf") fun getMyDrawable(context: Context, id: Int): Drawable? = context.getMyDrawable(id)
