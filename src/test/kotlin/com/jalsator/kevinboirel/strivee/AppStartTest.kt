@@ -5,8 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
 import com.jalsator.kevinboirel.strivee.Login.StartActivity
 import com.jalsator.kevinboirel.strivee.Other.MainActivity
 import com.jalsator.kevinboirel.strivee.Wod.HomeFragment
@@ -31,10 +29,7 @@ import java.io.File
 class AppStartTest {
 
     @Before
-    fun clean() {
-        FirebaseAuth.resetForTests()
-        FirebaseFirestore.resetForTests()
-    }
+    fun clean() = TestData.reset()
 
     /** Starts the launcher activity and follows the activity it opens, if any. */
     private fun launch(): Activity {
@@ -68,8 +63,7 @@ class AppStartTest {
 
     @Test
     fun signedInStartOpensTheHomeTab() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "secret1")
-        shadowOf(Looper.getMainLooper()).idle()
+        TestData.signedInAthlete()
         val opened = launch() as MainActivity
         assertEquals(opened.homeFragment, opened.supportFragmentManager.findFragmentByTag("wod"))
         assertTrue(opened.homeFragment.isVisible)
