@@ -19,6 +19,12 @@ object TestData {
         idle()
     }
 
+    /** Starts the manifest's FirebaseInitProvider as Android does at process start (Robolectric starts no providers). */
+    fun startFirebase() {
+        org.robolectric.Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java,
+            "com.jalsator.kevinboirel.strivee.firebaseinitprovider")
+    }
+
     /** A signed-in athlete of box [BOX_ID], with the users/{uid} document a finished sign-up leaves. Returns the uid. */
     fun signedInAthlete(email: String = "ann@example.com", password: String = "secret1", fields: Map<String, Any?> = emptyMap()): String {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, password)
@@ -33,5 +39,30 @@ object TestData {
         idle()
         Api.user.setCurrentID()
         return uid
+    }
+
+    /** A workout of today on box [BOX_ID]'s main track, as a coach publishes it. */
+    fun wodToday(id: String, fields: Map<String, Any?>) {
+        val today = java.util.Date()
+        FirebaseFirestore.getInstance().collection("wods").document(id).set(hashMapOf<String, Any?>(
+            "concernID" to BOX_ID, "progID" to null, "date" to today,
+            "dateString" to com.jalsator.kevinboirel.strivee.Utils.Helpers.DateHelper.codeDateString(today), "counter" to 0L
+        ).apply { putAll(fields) })
+        idle()
+    }
+
+    /** The home tab's workout card at [position], laid out so that its buttons can be clicked. */
+    fun homeCard(main: com.jalsator.kevinboirel.strivee.Other.MainActivity, position: Int = 0): android.view.View {
+        val list = main.homeFragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.jalsator.kevinboirel.strivee.R.id.recyclerView)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 5000)
+        return list.getChildAt(position)
+    }
+
+    /** The documents a query finds in the stand-in Firestore now, each with its id under "id". */
+    fun docs(query: com.google.firebase.firestore.Query): List<Map<String, Any?>> {
+        val task = query.get()
+        idle()
+        return task.result!!.map { it.data + ("id" to it.id) }
     }
 }

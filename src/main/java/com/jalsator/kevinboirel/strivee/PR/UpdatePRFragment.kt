@@ -655,7 +655,7 @@ class UpdatePRFragment : Fragment(), SliderAdapter.EventListener{
     }
     private fun createBarbellAndPlates(){
         val platesNeeded = BarbellCalculatorHelper
-            .platesCalculator(mContext, "kgs", mGender, mWeight)
+            .platesCalculator(mContext, mUnitUsed, mGender, mWeight)
             // Each entry pairs a plate weight with its count. Every branch adds one view per
             // plate.
             for ((plate, nb) in platesNeeded){

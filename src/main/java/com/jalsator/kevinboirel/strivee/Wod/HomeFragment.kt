@@ -70,6 +70,7 @@ import com.jalsator.kevinboirel.strivee.Utils.RefreshLeaderboardWithWodInfoEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.util.GregorianCalendar
+import kotlin.jvm.internal.Ref
 import android.app.Activity
 import com.jalsator.kevinboirel.strivee.Login.ProblemSignupActivity
 import com.jalsator.kevinboirel.strivee.Model.SetsResult
@@ -304,7 +305,7 @@ class HomeFragment : Fragment() {
             .withSliderBackgroundColor(Color.parseColor("#FDFDFD"))
             .withOnDrawerItemClickListener { view, position, drawerItem -> onDrawerItemClick(this, view, position, drawerItem) }.build()
         mRefreshButton.setOnClickListener {
-            refresh()
+            onSideMenuClick(this, it)
         }
 
         mCalendarButton.setOnClickListener { onCalendarClick(this, it) }
@@ -441,8 +442,9 @@ class HomeFragment : Fragment() {
         energy5Layout.setOnClickListener { thisObject.feedbackEnergyAction(feedbackEnergySelected, allEnergy, 5) }
 
 
-        // Compare the values chosen in the dialog with the ones it was opened with.
+        // Save the values chosen in the dialog when they differ from the ones it was opened with.
         moodAndEnergyDialog.onDismiss {
+            FeedbackDialogHandler(thisObject, currentCachedMood, Ref.IntRef().apply { element = currentCachedEnergy })(it)
             if(currentCachedEnergy != thisObject.currentEnergy){
                 Log.d("HomeFragment","energy changed: " + thisObject.currentEnergy)
                 // Energy is re-cached so a later dismissal of the same dialog compares against the
@@ -955,6 +957,7 @@ class HomeFragment : Fragment() {
                     else -> {
                         isIndependent = false
                         Api.box.getBoxFromID(boxIDCheck) {
+                            boxData = it
                             fetchTracks(user)
                         }
                     }
@@ -979,15 +982,9 @@ class HomeFragment : Fragment() {
                    trackInfo?.let {
                        if (it.id != null) {
                            val id = it.id
-                           Api.additionalTrack.getTrackWithID(id) {
-                               // Callbacks can arrive in any order, so completion is judged by the
-                               // count rather than by which track answered.
-                               counter[0]++
-                               if (counter[0] == trackList.size) {
-                                   updateRightPanel()
-                                   additionalTracksLoaded()
-                               }
-                           }
+                           // Callbacks can arrive in any order, so completion is judged by the
+                           // count rather than by which track answered.
+                           Api.additionalTrack.getTrackWithID(id, FetchTracksHandler(counter, it, this, trackList))
                        }
                    }
                 }
@@ -1080,6 +1077,7 @@ class HomeFragment : Fragment() {
         SettingService.additionalProgCompanyID = companyID
         SettingService.additionalProgType = trackType
         SettingService.additionalProgOption = specificOption
+        selectedSpecificOption = getTrackOption(specificOption)
         // The saved fixed day is cleared and week and day are reset, so a new track always opens
         // on day 1.
         SettingService.removeObjects(arrayOf("additionalProgFixedDayPosition"))
@@ -1512,13 +1510,15 @@ class HomeFragment : Fragment() {
             progList = ArrayList(programs.filter { it.id != "main" })
             progsLoaded = true
             if (isAdditionalProgram) {
-                Api.box.isUserAdminOfCompany(additionalTrackCompanyID) { isAdmin, _ ->
+                Api.box.isUserAdminOfCompany(additionalTrackCompanyID) { isAdmin, viewOnly ->
                     isStaff = isAdmin
+                    isViewOnly = viewOnly
                     updateDisplayIfCompanyStaff()
                 }
             } else {
-                Api.box.isUserAdminOfBox(mBoxID) { isAdmin, _ ->
+                Api.box.isUserAdminOfBox(mBoxID) { isAdmin, viewOnly ->
                     isStaff = isAdmin
+                    isViewOnly = viewOnly
                     updateDisplayIfStaff(programs)
                 }
             }
@@ -1745,7 +1745,8 @@ class HomeFragment : Fragment() {
         getWorkoutsFromProgID(programID) {
             SettingService.additionalProgID?.let {
                 if (it != ""){
-                    Api.additionalTrack.getTrackWithID(it) { _ ->
+                    Api.additionalTrack.getTrackWithID(it) { track ->
+                        AdditionalProgramTrackHandler(this)(track)
                         updateDisplayIfCompanyStaff()
                     }
                 }
@@ -2532,19 +2533,12 @@ class HomeFragment : Fragment() {
             // callback runs after the results are available.
             getWodsResultsIfNeeded(false, progID) {
                 Api.wod.getAllClassicWorkoutsFromProgIDOrBoxID(progID, false, null, currentCodeDateString) {
-                    // An empty response leaves workouts untouched, and fetchWorkouts empties it
-                    // before each request.
                     if (it.isNotEmpty()) {
                         if (languageSwitchIsEnable()) {
                             it.forEach { wod -> wod.forceEnLang() }
                         }
-                        workouts = it
                     }
-                    initRecyclerView()
-                    removeRefresherIfNeeded()
-                    loaderIsRunning = false
-                    launchLoaderView()
-                    completion()
+                    ProgIdWorkoutsHandler(this, completion)(it)
                 }
             }
         } else { // FIXED PROG
@@ -2610,12 +2604,8 @@ class HomeFragment : Fragment() {
                     if (languageSwitchIsEnable()) {
                         it.forEach { wod -> wod.forceEnLang() }
                     }
-                    workouts = it
                 }
-                initRecyclerView()
-                removeRefresherIfNeeded()
-                loaderIsRunning = false
-                launchLoaderView()
+                BoxWorkoutsHandler(this)(it)
             }
         }
     }

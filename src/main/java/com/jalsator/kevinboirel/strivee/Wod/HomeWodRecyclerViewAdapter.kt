@@ -278,27 +278,10 @@ class HomeWodRecyclerViewAdapter internal constructor(
                             if (resultType == "check") {
                                 toggleCheckButton(true, holder)
                             } else {
-                                // Feedback taps are wired only in this branch, that is, when a
-                                // result is already attached.
                                 if (resultType == "feedback") { // exception for feedback
                                     val mark = originalResult.result
                                     mark?.let { score ->
                                         highlightFeedbackButtonWithMark(score, holder) // Highlight current mark
-                                    }
-                                    holder.feedbackButton1.setOnClickListener {
-                                        feedbackAction(holder.feedbackButton1, 0, holder, workout)
-                                    }
-                                    holder.feedbackButton2.setOnClickListener {
-                                        feedbackAction(holder.feedbackButton2, 1, holder, workout)
-                                    }
-                                    holder.feedbackButton3.setOnClickListener {
-                                        feedbackAction(holder.feedbackButton3, 2, holder, workout)
-                                    }
-                                    holder.feedbackButton4.setOnClickListener {
-                                        feedbackAction(holder.feedbackButton4, 3, holder, workout)
-                                    }
-                                    holder.feedbackButton5.setOnClickListener {
-                                        feedbackAction(holder.feedbackButton5, 4, holder, workout)
                                     }
                                 } else {
                                     // Update log result button title
@@ -432,6 +415,21 @@ class HomeWodRecyclerViewAdapter internal constructor(
                                 holder.scoresImage.isHidden(true)
                                 holder.feedbackLinearLayout.isHidden(false)
                                 holder.youtubeWebView.isHidden(true)
+                                holder.feedbackButton1.setOnClickListener {
+                                    feedbackAction(holder.feedbackButton1, 0, holder, workout)
+                                }
+                                holder.feedbackButton2.setOnClickListener {
+                                    feedbackAction(holder.feedbackButton2, 1, holder, workout)
+                                }
+                                holder.feedbackButton3.setOnClickListener {
+                                    feedbackAction(holder.feedbackButton3, 2, holder, workout)
+                                }
+                                holder.feedbackButton4.setOnClickListener {
+                                    feedbackAction(holder.feedbackButton4, 3, holder, workout)
+                                }
+                                holder.feedbackButton5.setOnClickListener {
+                                    feedbackAction(holder.feedbackButton5, 4, holder, workout)
+                                }
                             } else {
                                 if (resultType == "none" || resultType == "video") {
                                     holder.actionsLinearLayout.isHidden(true)

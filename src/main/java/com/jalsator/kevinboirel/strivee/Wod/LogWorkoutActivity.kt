@@ -55,6 +55,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * Screen for logging a workout score. Intent flags pick one of benchmark, fit-level analysis,
@@ -271,6 +272,7 @@ class LogWorkoutActivity : AppCompatActivity() {
             loadDate()
             setDateChange()
             updateViewForFLAnalysis()
+            initDialogs()
         } else {
             setScaledBtn()
             updateView()
@@ -1696,11 +1698,11 @@ class LogWorkoutActivity : AppCompatActivity() {
 
             //CHECK IF IS BENCHMARK
             if (isBenchmark) {
-                // A plain benchmark only hides the progress bar afterwards. No result is set and
-                // the activity is not finished here.
-                saveBenchmark(false, result, rounds) {
+                // A plain benchmark hides the progress bar, then SaveBenchmark11 returns the
+                // result to the PR screen as "refreshPR" and finishes.
+                saveBenchmark(false, result, rounds, SaveBenchmark11({
                     isHidden(mProgressBar, true)
-                }
+                }, this, false, result, rounds))
                 return
             }
 
@@ -1853,19 +1855,9 @@ class LogWorkoutActivity : AppCompatActivity() {
                         }
                     } else {
                         Log.d("LogWorkoutActivity", "saveWorkout: @N@4")
-                        updateLeaderboard(values) {
-                            isHidden(mProgressBar, true)
-                            val intent = Intent()
-                            intent.putExtra("delegateName", "refreshScore")
-                            intent.putExtra("result", result)
-                            intent.putExtra("rounds", rounds)
-                            intent.putExtra("rxMode", rxMode)
-                            intent.putExtra("isForTimeFinished", tmpFinished)
-                            intent.putExtra("type", workoutType)
-                            intent.putExtra("note", comment)
-                            setResult(Activity.RESULT_OK, intent)
-                            finish()
-                        }
+                        // The leaderboard entry first, then the stored result (SaveWorkout37), which
+                        // closes the screen.
+                        updateLeaderboard(values, SaveWorkout37(Ref.DoubleRef().apply { element = result }, Ref.IntRef().apply { element = rounds }, this, tmpFinished, comment))
                     }
                 }
             }
@@ -1934,29 +1926,8 @@ class LogWorkoutActivity : AppCompatActivity() {
                         return@addResult
                     }
 
-                    // The leaderboard entry needs the gender. A null gender is stored as "".
-                    getGender(mContext) { gender ->
-                        val data = HashMap<String, Any>()
-                        data["date"] = endDate
-                        data["dateString"] = currentDate
-                        data["result"] = tmpResult
-                        data["rounds"] = tmpRound
-                        data["resultID"] = id
-                        data["gender"] = gender ?: ""
-                        data["note"] = comment
-                        updateLeaderboard(data) {
-                            isHidden(mProgressBar, true)
-                            val intent = Intent()
-                            intent.putExtra("delegateName", "goToLeaderboard")
-                            intent.putExtra("wodID", wodID)
-                            intent.putExtra("boxId", boxID)
-                            intent.putExtra("workoutType", workoutType)
-                            intent.putExtra("wodResultJsonString", Gson().toJson(resultData))
-                            intent.putExtra("isNew", true)
-                            setResult(Activity.RESULT_OK, intent)
-                            finish()
-                        }
-                    }
+                    // The leaderboard entry needs the gender; saveWODResult then adds it (SaveWorkout3911).
+                    getGender(mContext, SaveWorkout3911(this, endDate, currentDate, tmpResult, tmpRound, id, comment, resultData))
                 }
             }
         }

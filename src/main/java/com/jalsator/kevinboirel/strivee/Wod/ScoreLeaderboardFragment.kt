@@ -1068,10 +1068,9 @@ class ScoreLeaderboardFragment : Fragment(), OnKeyboardVisibilityListener {
                 otherUser.id!!,
                 currentUserID,
                 "fb_leaderboard",
-                resultObject.id!!
-        ) { exists ->
-            Log.d(TAG, "isNotifExists: $exists")
-        }
+                resultObject.id!!,
+                LikeButtonHandler(otherUser, resultObject, currentUserID, this)
+        )
     }
 
     /**

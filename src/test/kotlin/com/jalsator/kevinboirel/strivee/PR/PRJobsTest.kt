@@ -1,0 +1,230 @@
+package com.jalsator.kevinboirel.strivee.PR
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.firebase.firestore.FirebaseFirestore
+import com.jalsator.kevinboirel.strivee.Other.MainActivity
+import com.jalsator.kevinboirel.strivee.Other.PremiumActivity
+import com.jalsator.kevinboirel.strivee.Other.WebViewActivity
+import com.jalsator.kevinboirel.strivee.R
+import com.jalsator.kevinboirel.strivee.TestData
+import com.jalsator.kevinboirel.strivee.Wod.LogWorkoutActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import java.util.Date
+
+/** J30-J36: personal records and benchmarks, from the PR tab of the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class PRJobsTest {
+
+    private lateinit var uid: String
+
+    @Before
+    fun setUp() {
+        TestData.reset()
+        uid = TestData.signedInAthlete(fields = mapOf("gender" to 1))
+    }
+
+    private fun addRecord(name: String, value: Double, unit: String, date: Date, dateString: String = "20240101") {
+        FirebaseFirestore.getInstance().collection("usersPR").document(uid).collection("recordsList")
+            .add(hashMapOf("name" to name, "value" to value, "unit" to unit, "date" to date, "dateString" to dateString))
+        TestData.idle()
+    }
+
+    private fun records(): List<Map<String, Any?>> {
+        val task = FirebaseFirestore.getInstance().collection("usersPR").document(uid).collection("recordsList").get()
+        TestData.idle()
+        return task.result!!.map { it.data!! }
+    }
+
+    /** Opens the app, taps the PR tab, and returns the main activity. */
+    private fun openPRTab(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        TestData.idle()
+        main.findViewById<View>(R.id.nav_pr).performClick()
+        TestData.idle()
+        return main
+    }
+
+    /** The laid-out rows of a list. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 1080, 8000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** The PR tab's page "f0" (Lift) … "f3" (Benchmarks) list, as its rows. */
+    private fun pageRows(main: MainActivity, page: String) =
+        rows(main.prFragment.childFragmentManager.findFragmentByTag(page)!!.requireView().findViewById(R.id.recyclerView))
+
+    private fun rowTexts(main: MainActivity, page: String) = pageRows(main, page).map {
+        "${it.findViewById<TextView>(R.id.namePRText).text}=${it.findViewById<TextView>(R.id.valuePRText).text}"
+    }
+
+    /** Taps the row of [name] on a PR tab page and opens the PR screen it starts. */
+    private fun openPR(main: MainActivity, name: String, page: String = "f0"): UpdatePRActivity {
+        pageRows(main, page).first { it.findViewById<TextView>(R.id.namePRText).text == name }
+            .findViewById<View>(R.id.parentLayout).performClick()
+        val screen = Robolectric.buildActivity(UpdatePRActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        TestData.idle()
+        return screen
+    }
+
+    private fun prView(screen: UpdatePRActivity) = screen.supportFragmentManager.fragments.last().requireView()
+
+    private fun plates(screen: UpdatePRActivity): List<String> {
+        val layout = prView(screen).findViewById<ViewGroup>(R.id.platesLayout)
+        return (0 until layout.childCount).map { ((layout.getChildAt(it) as ViewGroup).getChildAt(1) as TextView).text.toString() }
+    }
+
+    private fun addBaseScores(collection: String, movementID: String, men: List<Double>, women: List<Double>) {
+        FirebaseFirestore.getInstance().collection("data").document("base").collection(collection).add(hashMapOf(
+            "movementID" to movementID, "arrayMen" to ArrayList(men), "arrayWomen" to ArrayList(women),
+            "percentScaledMen" to 10.0, "percentScaledWomen" to 12.0))
+        TestData.idle()
+    }
+
+    @Test
+    fun prTabShowsTheCatalogueWithMyLatestRecords() {
+        addRecord("Back Squat", 100.0, "kgs", Date(1_700_000_000_000))
+        addRecord("Back Squat", 112.5, "kgs", Date(1_710_000_000_000))
+        addRecord("Fran", 245.0, "time", Date(1_700_000_000_000))
+        val main = openPRTab()
+        val lift = rowTexts(main, "f0")
+        assertTrue(lift.contains("Back Squat=112.5Kgs"))
+        assertTrue(lift.contains("Front Squat="))
+        assertTrue(rowTexts(main, "f3").contains("Fran=4:05"))
+    }
+
+    @Test
+    fun loggingAMovementPRSavesItAndRefreshesTheTab() {
+        addRecord("Back Squat", 100.0, "kgs", Date(1_700_000_000_000))
+        val main = openPRTab()
+        val screen = openPR(main, "Back Squat")
+        screen.findViewById<EditText>(R.id.normalEditText).setText("120")
+        screen.findViewById<View>(R.id.saveButton).performClick()
+        TestData.idle()
+        val saved = records().filter { it["value"] == 120.0 }
+        assertEquals(1, saved.size)
+        assertEquals("Back Squat", saved[0]["name"]); assertEquals("kgs", saved[0]["unit"])
+        assertTrue(rowTexts(main, "f0").contains("Back Squat=120Kgs"))
+        // A second PR on the same day replaces that day's record.
+        screen.findViewById<EditText>(R.id.normalEditText).setText("125")
+        screen.findViewById<View>(R.id.saveButton).performClick()
+        TestData.idle()
+        assertEquals(listOf(100.0, 125.0), records().map { it["value"] }.sortedBy { it as Double })
+    }
+
+    @Test
+    fun loggingABenchmarkGoesThroughTheLogScreenAndComesBack() {
+        val main = openPRTab()
+        val screen = openPR(main, "Fran", "f3")
+        prView(screen).findViewById<View>(R.id.updateButton).performClick()
+        val logIntent = shadowOf(screen).nextStartedActivityForResult.intent
+        val log = Robolectric.buildActivity(LogWorkoutActivity::class.java, logIntent).setup().get()
+        TestData.idle()
+        log.findViewById<EditText>(R.id.minutesEditText).setText("3")
+        log.findViewById<EditText>(R.id.secondsEditText).setText("45")
+        log.findViewById<View>(R.id.saveButton).performClick()
+        TestData.idle()
+        val saved = records().single()
+        assertEquals("Fran", saved["name"]); assertEquals(225.0, saved["value"]); assertEquals("time", saved["unit"])
+        assertTrue(log.isFinishing)
+        val result = shadowOf(log)
+        assertEquals("refreshPR", result.resultIntent.getStringExtra("delegateName"))
+        shadowOf(screen).receiveResult(logIntent, result.resultCode, result.resultIntent)
+        TestData.idle()
+        assertEquals("3:45", prView(screen).findViewById<ViewPager>(R.id.container).findViewById<TextView>(R.id.valuePRText).text)
+        assertTrue(rowTexts(main, "f3").contains("Fran=3:45"))
+    }
+
+    @Test
+    fun historyListsMyRecordsAndDeletesOne() {
+        addRecord("Back Squat", 100.0, "kgs", Date(1_700_000_000_000), "20231114")
+        addRecord("Back Squat", 110.0, "kgs", Date(1_710_000_000_000), "20240309")
+        val main = openPRTab()
+        val screen = openPR(main, "Back Squat")
+        prView(screen).findViewById<View>(R.id.goToHistory).performClick()
+        TestData.idle()
+        val history = screen.supportFragmentManager.findFragmentByTag("PR History")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf("100kgs", "110kgs"), rows(history).map { it.findViewById<TextView>(R.id.valuePRText).text.toString() })
+        rows(history)[1].findViewById<View>(R.id.row_click_imageView1).performClick()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
+        menu.performItemClick(null, 0, 0)
+        TestData.idle()
+        assertEquals(listOf(100.0), records().map { it["value"] })
+        assertEquals(1, rows(history).size)
+        assertTrue(rowTexts(main, "f0").contains("Back Squat=100Kgs"))
+    }
+
+    @Test
+    fun analysisTabStaysBehindThePremiumGate() {
+        addBaseScores("singleMovement", "CdR6oOC6o0GUeQTb9l0A", listOf(80.0, 100.0, 120.0, 140.0), listOf(50.0, 60.0, 70.0, 90.0))
+        val screen = openPR(openPRTab(), "Back Squat")
+        val view = prView(screen)
+        view.findViewById<View>(R.id.tab2Button).performClick()
+        TestData.idle()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.viewAnalysisLayout).visibility)
+        assertEquals("NA", view.findViewById<TextView>(R.id.lvlText).text)
+        assertEquals("--", view.findViewById<TextView>(R.id.scoreAverageMenText).text)
+        assertEquals("--", view.findViewById<TextView>(R.id.scoreMedianWomenText).text)
+        view.findViewById<View>(R.id.viewAnalysisButton).performClick()
+        assertEquals(PremiumActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun percentTableOpensTheBarbellWithPlatesPerSide() {
+        addRecord("Back Squat", 100.0, "kgs", Date(1_700_000_000_000))
+        val screen = openPR(openPRTab(), "Back Squat")
+        val pager = prView(screen).findViewById<ViewPager>(R.id.container)
+        assertEquals("100", pager.findViewById<TextView>(R.id.value100Text).text)
+        assertEquals("90", pager.findViewById<TextView>(R.id.value90Text).text)
+        pager.findViewById<View>(R.id.cell3).performClick()
+        assertEquals(View.VISIBLE, prView(screen).findViewById<View>(R.id.modalLayout).visibility)
+        assertEquals("90kgs", prView(screen).findViewById<TextView>(R.id.barbellWeightText).text)
+        // 90 kg on a 20 kg bar: 35 kg a side.
+        assertEquals(listOf("25", "10"), plates(screen))
+        // No 25 kg plates in my box: the choice is saved and the plates are worked out again.
+        prView(screen).findViewById<View>(R.id.cogImage).performClick()
+        prView(screen).findViewById<View>(R.id.switchParameter1).performClick()
+        println("DBG checked=" + (prView(screen).findViewById<View>(R.id.switchParameter1) as android.widget.CompoundButton).isChecked + " ss=" + com.jalsator.kevinboirel.strivee.Model.SettingService.arrayKgsPlates + " same=" + (com.jalsator.kevinboirel.strivee.Model.SettingService.editor === com.jalsator.kevinboirel.strivee.Utils.App.editor) + " pref=" + android.preference.PreferenceManager.getDefaultSharedPreferences(screen).all)
+        prView(screen).findViewById<View>(R.id.continueModal).performClick()
+        assertEquals(listOf("20", "15"), plates(screen))
+    }
+
+    @Test
+    fun percentTableInPoundsUsesPoundPlates() {
+        FirebaseFirestore.getInstance().collection("users").document(uid).update("unitUsed", "lbs")
+        TestData.idle()
+        addRecord("Back Squat", 100.0, "kgs", Date(1_700_000_000_000))
+        val screen = openPR(openPRTab(), "Back Squat")
+        val pager = prView(screen).findViewById<ViewPager>(R.id.container)
+        pager.findViewById<View>(R.id.cell1).performClick()
+        assertEquals("220lbs", prView(screen).findViewById<TextView>(R.id.barbellWeightText).text)
+        // 220 lb on a 45 lb bar: 87.5 lb a side.
+        assertEquals(listOf("55", "25", "5", "2.5"), plates(screen))
+    }
+
+    @Test
+    fun movementVideosOpenInYoutubeOrVimeo() {
+        val screen = openPR(openPRTab(), "Back Squat")
+        prView(screen).findViewById<View>(R.id.goToVideo).performClick()
+        TestData.idle()
+        val videos = rows(screen.supportFragmentManager.findFragmentByTag("PR Movement")!!.requireView().findViewById(R.id.recyclerView))
+        videos[1].findViewById<View>(R.id.parentLayout).performClick()
+        assertEquals("vnd.youtube:k_HVVrGXBTs", shadowOf(screen).nextStartedActivity.dataString)
+    }
+}

@@ -1,0 +1,276 @@
+package com.jalsator.kevinboirel.strivee.Profile
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AbsListView
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.google.firebase.auth.FirebaseAuth
+import com.jalsator.kevinboirel.strivee.Note.NoteActivity
+import com.jalsator.kevinboirel.strivee.Utils.DeviceInfoManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.FirebaseFirestore
+import com.jalsator.kevinboirel.strivee.Other.MainActivity
+import com.jalsator.kevinboirel.strivee.R
+import com.jalsator.kevinboirel.strivee.TestData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.util.Date
+
+/** J40-J44: my profile tab, my results, and the settings screen (edit profile, password, contact). */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+
+    @Before
+    fun clean() = TestData.reset()
+
+    private fun openProfileTab(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        TestData.idle()
+        main.findViewById<android.view.View>(R.id.nav_profile).performClick()
+        TestData.idle()
+        return main
+    }
+
+    private val db get() = FirebaseFirestore.getInstance()
+
+    private fun data(collection: String, id: String): Map<String, Any?>? {
+        val task = db.collection(collection).document(id).get()
+        TestData.idle()
+        return task.result!!.data
+    }
+
+    private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
+
+    /** The profile's workouts tab list, laid out. */
+    private fun workoutsList(main: MainActivity): RecyclerView {
+        main.profileFragment.requireView().findViewById<ViewPager2>(R.id.viewpager).currentItem = 1
+        TestData.idle()
+        val list = main.profileFragment.childFragmentManager.findFragmentByTag("f1")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
+    /** A custom workout of mine with its result, as logging it leaves them. */
+    private fun addMyWorkout(uid: String) {
+        db.collection("wods").document("w1").set(hashMapOf("title" to "My Fran", "description" to "21-15-9",
+            "resultType" to "time", "date" to Timestamp(Date()), "dateString" to "20240105", "isUser" to true, "concernID" to uid))
+        db.collection("userresults").document("r1").set(hashMapOf("userID" to uid, "wodID" to "w1"))
+        db.collection("wodresults").document("res1").set(hashMapOf("userID" to uid, "wodID" to "w1", "concernID" to uid, "isUser" to true,
+            "result" to 300.0, "resultType" to "time", "rxMode" to true, "note" to "Felt good", "date" to Timestamp(Date()), "dateString" to "20240105"))
+        TestData.idle()
+    }
+
+    private fun findList(v: View): AbsListView? {
+        if (v is AbsListView) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findList(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    /** Taps an entry of the bottom sheet on screen. */
+    private fun pickSheetItem(title: String) {
+        val grid = findList(ShadowDialog.getLatestDialog().window!!.decorView)!!
+        val pos = (0 until grid.adapter.count).first { (grid.adapter.getItem(it) as? MenuItem)?.title == title }
+        grid.performItemClick(grid.adapter.getView(pos, null, grid), pos, grid.adapter.getItemId(pos))
+        TestData.idle()
+    }
+
+    /** The menu icon of the profile opens the settings screen. */
+    private fun openSettings(main: MainActivity): AccountSettingsActivity {
+        main.profileFragment.requireView().findViewById<View>(R.id.profileMenu).performClick()
+        val intent = shadowOf(main).nextStartedActivityForResult.intent
+        val settings = Robolectric.buildActivity(AccountSettingsActivity::class.java, intent).setup().get()
+        TestData.idle()
+        return settings
+    }
+
+    private fun tapRow(settings: AccountSettingsActivity, row: Int) {
+        val list = settings.findViewById<ListView>(R.id.listViewAccountSettings)
+        list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
+        TestData.idle()
+    }
+
+    private inline fun <reified T : Fragment> page(settings: AccountSettingsActivity): View =
+        settings.supportFragmentManager.fragments.first { it is T }.requireView()
+
+    private fun alertMessage() = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    @Test
+    fun myProfileShowsMyInfoAndMyWorkouts() {
+        val uid = TestData.signedInAthlete(fields = mapOf("size" to 175, "weight" to 725, "division" to "Masters",
+            "region" to "Europe", "team" to "Reds"))
+        val db = FirebaseFirestore.getInstance()
+        db.collection("wods").document("w1").set(hashMapOf("title" to "My Fran", "description" to "21-15-9",
+            "resultType" to "time", "date" to Timestamp(Date()), "dateString" to "20240105", "isUser" to true))
+        db.collection("userresults").document("r1").set(hashMapOf("userID" to uid, "wodID" to "w1"))
+        TestData.idle()
+
+        val main = openProfileTab()
+        val profile = main.supportFragmentManager.findFragmentByTag("profile")!!.view!!
+        assertEquals("Ann\nLee", profile.findViewById<TextView>(R.id.usernameText).text.toString())
+        assertEquals("Iron Box", profile.findViewById<TextView>(R.id.affiliatedText).text.toString())
+        assertEquals("1,75m", profile.findViewById<TextView>(R.id.sizeText).text.toString())
+        assertEquals("72,5kg", profile.findViewById<TextView>(R.id.weightText).text.toString())
+        assertEquals("Masters", profile.findViewById<TextView>(R.id.divisionText).text.toString())
+        assertEquals("Reds", profile.findViewById<TextView>(R.id.teamText).text.toString())
+
+        // Workouts tab
+        profile.findViewById<ViewPager2>(R.id.viewpager).currentItem = 1
+        TestData.idle()
+        val list = main.supportFragmentManager.findFragmentByTag("profile")!!.childFragmentManager
+            .findFragmentByTag("f1")!!.view!!.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("My Fran", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.titleText).text.toString())
+    }
+
+    @Test
+    fun myResultOpensFromTheWorkoutsTabAndIsEditedThenDeleted() {
+        val uid = TestData.signedInAthlete()
+        addMyWorkout(uid)
+        val main = openProfileTab()
+        workoutsList(main).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.parentLayout).performClick()
+        val request = shadowOf(main).nextStartedActivityForResult
+        val result = Robolectric.buildActivity(ResultUserActivity::class.java, request.intent).setup().get()
+        TestData.idle()
+        val screen = result.window.decorView
+        assertEquals("My Fran", text(screen, R.id.titleWodText))
+        assertEquals("21-15-9", text(screen, R.id.descriptionWodText))
+        assertEquals("Felt good", text(screen, R.id.noteText))
+        assertEquals("05:00", text(screen, R.id.resultWodText))
+
+        // Edit the workout's text.
+        screen.findViewById<View>(R.id.parameters).performClick()
+        pickSheetItem("Edit workout")
+        val noteIntent = shadowOf(result).nextStartedActivityForResult.intent
+        val note = Robolectric.buildActivity(NoteActivity::class.java, noteIntent).setup().get()
+        assertEquals("My Fran", note.findViewById<EditText>(R.id.titleText).text.toString())
+        note.findViewById<EditText>(R.id.titleText).setText("My Fran 2")
+        note.findViewById<View>(R.id.continueButton).performClick()
+        TestData.idle()
+        assertTrue(note.isFinishing)
+        shadowOf(result).receiveResult(noteIntent, shadowOf(note).resultCode, shadowOf(note).resultIntent)
+        TestData.idle()
+        assertEquals("My Fran 2", text(screen, R.id.titleWodText))
+        assertEquals("My Fran 2", data("wods", "w1")!!["title"])
+
+        // Delete it.
+        screen.findViewById<View>(R.id.parameters).performClick()
+        pickSheetItem("Delete Workout")
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        TestData.idle()
+        assertNull(data("wodresults", "res1")); assertNull(data("wods", "w1")); assertNull(data("userresults", "r1"))
+        assertTrue(result.isFinishing)
+    }
+
+    @Test
+    fun editProfileSavesMyInfoAndAnEmailChangeAsksForMyPasswordAgain() {
+        val uid = TestData.signedInAthlete()
+        val main = openProfileTab()
+        val settings = openSettings(main)
+        tapRow(settings, 1)
+        val edit = page<EditProfileFragment>(settings)
+        assertEquals("ann@example.com", text(edit, R.id.emailText))
+        edit.findViewById<EditText>(R.id.teamText).setText("Blues")
+        edit.findViewById<View>(R.id.modifyButton).performClick()
+        TestData.idle()
+        assertEquals("Blues", data("users", uid)!!["team"])
+        assertTrue(settings.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).resultCode)
+        assertEquals("Blues", text(main.profileFragment.childFragmentManager.findFragmentByTag("f0")!!.requireView(), R.id.teamText))
+
+        // A new email some minutes after signing in: Firebase wants the password again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
+        val settings2 = openSettings(main)
+        tapRow(settings2, 1)
+        val edit2 = page<EditProfileFragment>(settings2)
+        edit2.findViewById<EditText>(R.id.emailText).setText("ann.lee@example.com")
+        edit2.findViewById<View>(R.id.modifyButton).performClick()
+        TestData.idle()
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertTrue(dialog.isShowing)
+        dialog.getCustomView().findViewById<EditText>(R.id.passwordText).setText("wrong1")
+        dialog.getActionButton(WhichButton.POSITIVE).performClick()
+        TestData.idle()
+        assertEquals("ann@example.com", FirebaseAuth.getInstance().currentUser!!.email)
+        assertEquals("ann@example.com", data("users", uid)!!["email"])
+        assertTrue(dialog.isShowing)
+        assertFalse(settings2.isFinishing)
+        dialog.getCustomView().findViewById<EditText>(R.id.passwordText).setText("secret1")
+        dialog.getActionButton(WhichButton.POSITIVE).performClick()
+        TestData.idle()
+        assertEquals("ann.lee@example.com", FirebaseAuth.getInstance().currentUser!!.email)
+        assertEquals("ann.lee@example.com", data("users", uid)!!["email"])
+        assertTrue(settings2.isFinishing)
+    }
+
+    @Test
+    fun changePasswordNeedsTheCurrentPassword() {
+        TestData.signedInAthlete(password = "secret1")
+        val settings = openSettings(openProfileTab())
+        tapRow(settings, 3)
+        val form = page<ChangePasswordFragment>(settings)
+        fun submit(old: String, new: String, repeat: String) {
+            form.findViewById<EditText>(R.id.oldPasswordText).setText(old)
+            form.findViewById<EditText>(R.id.newPasswordText).setText(new)
+            form.findViewById<EditText>(R.id.repeatPasswordText).setText(repeat)
+            form.findViewById<View>(R.id.continueButton).performClick()
+            TestData.idle()
+        }
+        submit("nope12", "better1", "better1")
+        assertEquals(settings.getString(R.string.Password_not_correct), alertMessage())
+        submit("secret1", "better1", "better2")
+        assertEquals(settings.getString(R.string.Those_passwords_dont_match), alertMessage())
+        submit("secret1", "better1", "better1")
+        assertEquals(settings.getString(R.string.Password_updated), alertMessage())
+
+        FirebaseAuth.getInstance().signOut()
+        val old = FirebaseAuth.getInstance().signInWithEmailAndPassword("ann@example.com", "secret1")
+        TestData.idle()
+        assertFalse(old.isSuccessful)
+        val new = FirebaseAuth.getInstance().signInWithEmailAndPassword("ann@example.com", "better1")
+        TestData.idle()
+        assertTrue(new.isSuccessful)
+    }
+
+    @Test
+    fun contactUsOpensAMailToSupportWithMyAccountAndDevice() {
+        TestData.signedInAthlete()
+        val settings = openSettings(openProfileTab())
+        tapRow(settings, 7)
+        val chooser = shadowOf(settings).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:", mail.dataString)
+        assertEquals(listOf("support@app-support.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        val body = mail.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(body.contains("Account email: ann@example.com\nBox name: Iron Box\n"))
+        assertTrue(body.endsWith(DeviceInfoManager.infosList))
+    }
+}
