@@ -90,7 +90,7 @@ class UserApi {
         val credential = EmailAuthProvider.getCredential(email!!, password!!)
 
         user!!.reauthenticate(credential)
-            .addOnSuccessListener {
+            .addOnCompleteListener {
                 Log.d(TAG, "User re-authenticated.")
                 completion(true)
             }.addOnFailureListener {

@@ -500,14 +500,13 @@ class LogSetWorkoutActivity : AppCompatActivity() {
                     newWodResult.id?.let { resultId ->
                         val gender = SettingService.gender
                         // A gender of 0 or 3 is read from the user and stored in SettingService
-                        // with 5 added. The value passed on in that branch is still the one read
-                        // before the fetch.
+                        // with 5 added, and the user's gender is passed on.
                         if (gender == 0 || gender == 3) {
                             Api.user.observeCurrentUser { user ->
                                 val userGender = user.gender
                                 // This throws if the user has no gender set.
                                 SettingService.gender = userGender!! + 5
-                                saveWODSetsResult(date, mDateString, result, setsResult, resultId, gender, note, newWodResult)
+                                saveWODSetsResult(date, mDateString, result, setsResult, resultId, userGender, note, newWodResult)
                             }
                         } else {
                             var genderNewFormat = gender

@@ -1,6 +1,15 @@
 package com.jalsator.kevinboirel.strivee.Box
 
 import android.app.Activity
+import android.app.Dialog
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.input.getInputField
 import android.content.Intent
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -20,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** J8–J12: joining a box, by name or code, asking approval, going independent, the waiting list. */
@@ -83,18 +93,204 @@ class BoxMembershipTest {
         TestData.idle()
     }
 
+    private fun doc(path: String): Map<String, Any?>? {
+        var data: Map<String, Any?>? = null
+        db.document(path).get().addOnSuccessListener { data = it.data }
+        TestData.idle()
+        return data
+    }
+
+    private fun docs(collection: String): List<Map<String, Any?>> {
+        var list: List<Map<String, Any?>> = emptyList()
+        db.collection(collection).get().addOnSuccessListener { q -> list = q.map { it.data } }
+        TestData.idle()
+        return list
+    }
+
+    private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    /** Every text the latest dialog shows. */
+    private fun dialogText(): String {
+        val out = StringBuilder()
+        fun walk(v: View) {
+            if (v is TextView && v.visibility == View.VISIBLE) out.append(v.text).append('\n')
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(dialog().window!!.decorView)
+        return out.toString()
+    }
+
+    private fun tap(which: WhichButton) {
+        (dialog() as MaterialDialog).getActionButton(which).performClick()
+        TestData.idle()
+    }
+
+    /** Taps row [index] of the latest list dialog. */
+    private fun tapListItem(index: Int) {
+        val root = dialog().window!!.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, 1080, root.measuredHeight)
+        fun find(v: View): RecyclerView? = v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(root)!!.getChildAt(index).performClick()
+        TestData.idle()
+    }
+
+    private fun <T : View> SelectBoxActivity.view(id: Int): T = findViewById(id)
+
+    /** J8: a public box is joined at once by its name. */
     @Test
     fun joinAPublicBoxByName() {
         box("box2", "name" to "Crossfit Elafi", "accessMode" to "public")
+        db.collection("flcategories").document("fl1").set(hashMapOf("userID" to uid, "boxID" to TestData.BOX_ID))
         val select = openSelectBox()
         pickBox(select, "ela")
-        assertEquals("Crossfit Elafi", select.findViewById<android.widget.TextView>(R.id.boxNameText).text.toString())
-        select.findViewById<View>(R.id.joinButton).performClick()
+        assertEquals("Crossfit Elafi", select.view<TextView>(R.id.boxNameText).text.toString())
+        select.view<View>(R.id.joinButton).performClick()
         TestData.idle()
 
         assertEquals("box2", userDoc()["boxId"])
         assertEquals("Crossfit Elafi", userDoc()["boxName"])
-        assertEquals("New Box configured", ShadowToast.getTextOfLatestToast())
+        assertEquals("box2", doc("flcategories/fl1")!!["boxID"])
+        assertEquals(select.getString(R.string.New_Box_configured), ShadowToast.getTextOfLatestToast())
         assertTrue(select.isFinishing)
+    }
+
+    /** J8 rules: a blocked user and a full box are turned away; a code box asks its code and refuses a wrong one. */
+    @Test
+    fun joinByNameIsRefusedWhenBlockedFullOrWithAWrongCode() {
+        box("box2", "name" to "Crossfit Elafi", "accessMode" to "public", "blockedUsers" to arrayListOf(uid))
+        val select = openSelectBox()
+        pickBox(select, "ela")
+        select.view<View>(R.id.joinButton).performClick()
+        TestData.idle()
+        assertTrue(dialogText().contains(select.getString(R.string.Not_allowed_enter_box)))
+
+        box("box2", "name" to "Crossfit Elafi", "accessMode" to "public", "athletesLimit" to 1L)
+        db.collection("users").document("other").set(hashMapOf("boxId" to "box2"))
+        val select2 = openSelectBox()
+        pickBox(select2, "ela")
+        select2.view<View>(R.id.joinButton).performClick()
+        TestData.idle()
+        assertTrue(dialogText().contains(select2.getString(R.string.Box_is_full_desc)))
+
+        box("box2", "name" to "Crossfit Elafi", "accessMode" to "code", "code" to "ELA42")
+        val select3 = openSelectBox()
+        pickBox(select3, "ela")
+        select3.view<View>(R.id.joinButton).performClick()
+        TestData.idle()
+        (dialog() as MaterialDialog).getInputField().setText("WRONG")
+        tap(WhichButton.POSITIVE)
+        assertTrue(dialogText().contains(select3.getString(R.string.The_code_is_not_valid)))
+        assertEquals(TestData.BOX_ID, userDoc()["boxId"])
+
+        select3.view<View>(R.id.joinButton).performClick()
+        TestData.idle()
+        (dialog() as MaterialDialog).getInputField().setText("ELA42")
+        tap(WhichButton.POSITIVE)
+        assertEquals("box2", userDoc()["boxId"])
+    }
+
+    /** J9: the code screen (the bar-code icon) joins the box holding the code; an unknown code fails. */
+    @Test
+    fun joinByCode() {
+        box("box2", "name" to "Crossfit Elafi", "accessMode" to "code", "code" to "ELA42")
+        val select = openSelectBox()
+        select.view<View>(R.id.barCode).performClick()
+        TestData.idle()
+        val code = select.view<EditText>(R.id.codeText)
+
+        code.setText("NOPE1")
+        select.view<View>(R.id.continueButton).performClick()
+        TestData.idle()
+        assertEquals(select.getString(R.string.Code_is_unknown), ShadowToast.getTextOfLatestToast())
+
+        code.setText("ELA42")
+        select.view<View>(R.id.continueButton).performClick()
+        TestData.idle()
+        assertTrue(dialogText().contains("Crossfit Elafi"))
+        tap(WhichButton.POSITIVE)
+        assertEquals("box2", userDoc()["boxId"])
+        assertEquals(select.getString(R.string.New_Box_configured), ShadowToast.getTextOfLatestToast())
+        assertTrue(select.isFinishing)
+    }
+
+    /** J10: an approval box takes one request; a second one is told it is already pending. An approved user joins by code. */
+    @Test
+    fun approvalBoxTakesARequestOnce() {
+        box("box2", "name" to "Crossfit Elafi", "accessMode" to "approval", "code" to "ELA42")
+        val select = openSelectBox()
+        pickBox(select, "ela")
+        select.view<View>(R.id.joinButton).performClick()
+        TestData.idle()
+        tap(WhichButton.POSITIVE)
+        val requests = docs("boxes/box2/pendingRequests")
+        assertEquals(listOf(uid), requests.map { it["userID"] })
+        assertEquals(select.getString(R.string.The_request_has_been_sent), ShadowToast.getTextOfLatestToast())
+        assertTrue(select.isFinishing)
+        assertEquals(TestData.BOX_ID, userDoc()["boxId"])
+
+        val select2 = openSelectBox()
+        pickBox(select2, "ela")
+        select2.view<View>(R.id.joinButton).performClick()
+        TestData.idle()
+        tap(WhichButton.POSITIVE)
+        assertTrue(dialogText().contains("already made a request"))
+        assertEquals(1, docs("boxes/box2/pendingRequests").size)
+
+        box("box2", "name" to "Crossfit Elafi", "accessMode" to "approval", "code" to "ELA42", "approvedUsers" to arrayListOf(uid))
+        val select3 = openSelectBox()
+        select3.view<View>(R.id.barCode).performClick()
+        TestData.idle()
+        select3.view<EditText>(R.id.codeText).setText("ELA42")
+        select3.view<View>(R.id.continueButton).performClick()
+        TestData.idle()
+        tap(WhichButton.POSITIVE)
+        assertEquals("box2", userDoc()["boxId"])
+    }
+
+    /** J11: "no box" makes the user independent. */
+    @Test
+    fun goIndependent() {
+        db.collection("flcategories").document("fl1").set(hashMapOf("userID" to uid, "boxID" to TestData.BOX_ID))
+        val select = openSelectBox()
+        select.view<View>(R.id.noBoxButton).performClick()
+        TestData.idle()
+        select.view<View>(R.id.continueButton).performClick()
+        TestData.idle()
+
+        assertEquals("independent", userDoc()["boxId"])
+        assertEquals("", userDoc()["boxName"])
+        assertEquals("independent", doc("flcategories/fl1")!!["boxID"])
+        assertEquals(select.getString(R.string.You_changed_your_Box), ShadowToast.getTextOfLatestToast())
+        assertTrue(select.isFinishing)
+    }
+
+    /** J12: a box that is not on the app goes to the waiting list, from "not affiliated" or from an unknown name. */
+    @Test
+    fun boxNotListedGoesToTheWaitingList() {
+        db.collection("databoxeslist").document("list1").set(hashMapOf("list" to """[{"n":"Gym Zero","id":"x9"}]"""))
+        val select = openSelectBox()
+        select.view<View>(R.id.notAffiliateButton).performClick()
+        TestData.idle()
+        tapListItem(0) // Athlete
+        assertEquals("Athlete", select.view<TextView>(R.id.positionText).text.toString())
+        select.view<EditText>(R.id.boxNameEditText).setText("Garage Gym")
+        select.view<EditText>(R.id.cityEditText).setText("Lyon")
+        select.view<View>(R.id.button2).performClick()
+        TestData.idle()
+        val first = docs("waitinglistboxes").single()
+        assertEquals(listOf("Garage Gym", "Lyon", "athlete", false, uid), listOf(first["name"], first["city"], first["position"], first["affiliate"], first["userID"]))
+        assertEquals(select.getString(R.string.Box_saved), select.view<TextView>(R.id.button2).text.toString())
+
+        val select2 = openSelectBox()
+        pickBox(select2, "gym")
+        select2.view<View>(R.id.joinButton).performClick()
+        TestData.idle()
+        tapListItem(2) // Owner
+        select2.view<EditText>(R.id.formOwnerText).setText("Please join")
+        select2.view<View>(R.id.button1).performClick()
+        TestData.idle()
+        val owner = docs("waitinglistboxes").single { it["isOwner"] == true }
+        assertEquals(listOf("Gym Zero", "--", true, "Please join"), listOf(owner["name"], owner["city"], owner["affiliate"], owner["messageOwner"]))
     }
 }

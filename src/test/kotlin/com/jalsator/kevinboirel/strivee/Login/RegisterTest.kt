@@ -7,7 +7,6 @@ import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import android.widget.Button
@@ -27,20 +26,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayInputStream
 import java.io.File
 
 /** J3: register with email in three steps, from the login screen's "Create account". */
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest {
 
-    /** The gallery as Android serves a picked picture: a content Uri with a type, bytes and a DATA path. */
+    /** The gallery as Android serves a picked picture: a content Uri with a type and a DATA path (its bytes: registerInputStream). */
     class Gallery : ContentProvider() {
         override fun onCreate() = true
         override fun getType(uri: Uri) = "image/jpeg"
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(
-            File.createTempFile("picked", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }, ParcelFileDescriptor.MODE_READ_ONLY)
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
             MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf("/sdcard/DCIM/me.jpg")) }
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
@@ -83,6 +82,8 @@ class RegisterTest {
     fun threeStepsWithAPictureCreateTheAccountAndOpenTheBoxChoice() {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
         Robolectric.setupContentProvider(Gallery::class.java, "media")
+        val picture = Uri.parse("content://media/images/7")
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStream(picture, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
         val register = registerScreen()
 
         fillFirstTwoSteps(register, "Zoe@Example.com", "secret1")
@@ -90,7 +91,7 @@ class RegisterTest {
         third.requireView().findViewById<TextView>(R.id.addImageText).performClick()
         val pick = shadowOf(register).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.action)
-        shadowOf(register).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/images/7")))
+        shadowOf(register).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
         third.requireView().findViewById<Button>(R.id.continueButton).performClick()
         TestData.idle()
 
@@ -103,9 +104,9 @@ class RegisterTest {
         assertEquals(0L, user["gender"])
         assertEquals("independent", user["boxId"])
         assertEquals(true, user["notificationsEnabled"])
-        val picture = Uri.parse(user["profileImageUrl"] as String)
-        assertEquals("$uid.jpg", picture.lastPathSegment)
-        assertTrue(File(picture.path!!).readBytes().contentEquals(byteArrayOf(1, 2, 3)))
+        val stored = Uri.parse(user["profileImageUrl"] as String)
+        assertEquals("$uid.jpg", stored.lastPathSegment)
+        assertTrue(File(stored.path!!).readBytes().contentEquals(byteArrayOf(1, 2, 3)))
         val shown = register.shown()
         assertTrue(shown is SelectBoxFragment)
         assertEquals("normalRegister", shown.requireArguments().getString("fromPage"))

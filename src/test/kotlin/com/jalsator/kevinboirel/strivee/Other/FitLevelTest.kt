@@ -172,6 +172,7 @@ class FitLevelTest {
 
     @Test
     fun aNewPRUpdatesMyFitLevelButNotTheFrozenSnapshot() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val uid = TestData.signedInAthlete(fields = mapOf("fitlevel" to 40, "fitlevellaunched" to true))
         ref("users/$uid/FLstatic/data").set(hashMapOf("general" to 40.0, "lift" to 40.0, "power" to 40.0))
         addBase("hBb4DO3TO9k9BcdhVljQ", "CdR6oOC6o0GUeQTb9l0A")

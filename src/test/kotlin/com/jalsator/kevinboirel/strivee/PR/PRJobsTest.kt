@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.firebase.firestore.FirebaseFirestore
@@ -15,8 +16,11 @@ import com.jalsator.kevinboirel.strivee.Other.PremiumActivity
 import com.jalsator.kevinboirel.strivee.Other.WebViewActivity
 import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.TestData
+import com.jalsator.kevinboirel.strivee.Model.OpenWorkout
 import com.jalsator.kevinboirel.strivee.Wod.LogWorkoutActivity
+import com.jalsator.kevinboirel.strivee.Wod.Open.OpenActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
+import java.util.Calendar
 import java.util.Date
 
 /** J30-J36: personal records and benchmarks, from the PR tab of the main screen. */
@@ -44,6 +49,9 @@ class PRJobsTest {
             .add(hashMapOf("name" to name, "value" to value, "unit" to unit, "date" to date, "dateString" to dateString))
         TestData.idle()
     }
+
+    /** Noon of a day, so its date code does not depend on the time zone. */
+    private fun day(year: Int, month: Int, day: Int): Date = Calendar.getInstance().apply { clear(); set(year, month - 1, day, 12, 0) }.time
 
     private fun records(): List<Map<String, Any?>> {
         val task = FirebaseFirestore.getInstance().collection("usersPR").document(uid).collection("recordsList").get()
@@ -153,21 +161,28 @@ class PRJobsTest {
 
     @Test
     fun historyListsMyRecordsAndDeletesOne() {
-        addRecord("Back Squat", 100.0, "kgs", Date(1_700_000_000_000), "20231114")
-        addRecord("Back Squat", 110.0, "kgs", Date(1_710_000_000_000), "20240309")
-        val main = openPRTab()
-        val screen = openPR(main, "Back Squat")
+        addRecord("Back Squat", 100.0, "kgs", day(2023, 11, 14), "20231114")
+        addRecord("Back Squat", 110.0, "kgs", day(2024, 3, 9), "20240309")
+        // The Fit Level history of the movement holds one entry per PR date.
+        val flWorkout = FirebaseFirestore.getInstance().collection("flworkouts").document("fl1")
+        flWorkout.set(hashMapOf("userID" to uid, "workoutID" to "CdR6oOC6o0GUeQTb9l0A"))
+        flWorkout.collection("history").document("20231114").set(hashMapOf("dateString" to "20231114", "value" to 50.0))
+        flWorkout.collection("history").document("20240309").set(hashMapOf("dateString" to "20240309", "value" to 60.0))
+        TestData.idle()
+        val screen = openPR(openPRTab(), "Back Squat")
         prView(screen).findViewById<View>(R.id.goToHistory).performClick()
         TestData.idle()
         val history = screen.supportFragmentManager.findFragmentByTag("PR History")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf("100kgs", "110kgs"), rows(history).map { it.findViewById<TextView>(R.id.valuePRText).text.toString() })
-        rows(history)[1].findViewById<View>(R.id.row_click_imageView1).performClick()
+        rows(history)[0].findViewById<View>(R.id.row_click_imageView1).performClick()
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
         menu.performItemClick(null, 0, 0)
         TestData.idle()
-        assertEquals(listOf(100.0), records().map { it["value"] })
+        assertEquals(listOf(110.0), records().map { it["value"] })
         assertEquals(1, rows(history).size)
-        assertTrue(rowTexts(main, "f0").contains("Back Squat=100Kgs"))
+        val flHistory = flWorkout.collection("history").get()
+        TestData.idle()
+        assertEquals(listOf("20240309"), flHistory.result!!.map { it.id })
     }
 
     @Test
@@ -200,7 +215,6 @@ class PRJobsTest {
         // No 25 kg plates in my box: the choice is saved and the plates are worked out again.
         prView(screen).findViewById<View>(R.id.cogImage).performClick()
         prView(screen).findViewById<View>(R.id.switchParameter1).performClick()
-        println("DBG checked=" + (prView(screen).findViewById<View>(R.id.switchParameter1) as android.widget.CompoundButton).isChecked + " ss=" + com.jalsator.kevinboirel.strivee.Model.SettingService.arrayKgsPlates + " same=" + (com.jalsator.kevinboirel.strivee.Model.SettingService.editor === com.jalsator.kevinboirel.strivee.Utils.App.editor) + " pref=" + android.preference.PreferenceManager.getDefaultSharedPreferences(screen).all)
         prView(screen).findViewById<View>(R.id.continueModal).performClick()
         assertEquals(listOf("20", "15"), plates(screen))
     }
@@ -226,5 +240,17 @@ class PRJobsTest {
         val videos = rows(screen.supportFragmentManager.findFragmentByTag("PR Movement")!!.requireView().findViewById(R.id.recyclerView))
         videos[1].findViewById<View>(R.id.parentLayout).performClick()
         assertEquals("vnd.youtube:k_HVVrGXBTs", shadowOf(screen).nextStartedActivity.dataString)
+        // The Open's movement videos are on Vimeo: they play in the app's web screen.
+        val open = Robolectric.buildActivity(OpenActivity::class.java).setup().get()
+        TestData.idle()
+        open.goToMovementsVideo(OpenWorkout().apply { name = "23.1"; movements = arrayListOf(hashMapOf("name" to "Thruster", "videoID" to "76979871")) }, "23.1")
+        TestData.idle()
+        rows(open.movementsFragment.requireView().findViewById(R.id.recyclerView))[1].findViewById<View>(R.id.parentLayout).performClick()
+        val vimeo = shadowOf(open).nextStartedActivity
+        assertEquals("76979871", vimeo.getStringExtra("vimeoID"))
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, vimeo).setup().get()
+        assertNull(shadowOf(web.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        web.findViewById<View>(R.id.doneButton).performClick()
+        assertTrue(web.isFinishing)
     }
 }

@@ -9,7 +9,15 @@ import com.jalsator.kevinboirel.strivee.Other.MainActivity
 import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.TestData
 import com.jalsator.kevinboirel.strivee.Utils.Helpers.DateHelper
+import android.view.ViewGroup
+import android.widget.ListView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.list.getRecyclerView
 import org.junit.Assert.assertEquals
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +51,7 @@ class SocialTest {
     }
 
     /** Home tab, the card's Scores button, then the first row of the leaderboard: the score screen. */
-    private fun openScore(): LeaderboardActivity {
+    private fun openScore(row: Int = 0): LeaderboardActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestData.idle()
         layout(main.homeFragment.mRecyclerView)
@@ -52,7 +60,7 @@ class SocialTest {
         TestData.idle()
         val list = board.findViewById<RecyclerView>(R.id.recyclerView)
         layout(list)
-        list.getChildAt(0).findViewById<View>(R.id.parentLayout).performClick()
+        list.getChildAt(row).findViewById<View>(R.id.parentLayout).performClick()
         TestData.idle()
         return board
     }
@@ -82,5 +90,69 @@ class SocialTest {
         val wod = doc("wods/w1")
         assertEquals(1L, wod["counter_fistbumps"])
         assertEquals(1L, wod["counter_comments"])
+    }
+
+    @Test
+    fun secondBumpTakesTheLikeAndItsNotificationBack() {
+        val board = openScore()
+        board.findViewById<View>(R.id.iconFistbumpImage).performClick()
+        TestData.idle()
+        board.findViewById<View>(R.id.iconFistbumpImage).performClick()
+        TestData.idle()
+        assertEquals(emptyMap<String, Any>(), result()["likes"])
+        assertEquals(0L, result()["likeCount"])
+        assertEquals(0L, doc("wods/w1")["counter_fistbumps"])
+        assertEquals(emptyList<Any>(), notifs())
+    }
+
+    @Test
+    fun likersListOpensTheLikersProfile() {
+        db.collection("users").document("cara").set(hashMapOf("firstname" to "Cara", "lastname" to "Fox", "gender" to 0, "boxId" to TestData.BOX_ID, "profileImageUrl" to "default"))
+        db.collection("leaderboard").document(TestData.BOX_ID).collection("results").document("r1").update(mapOf("likes" to mapOf("cara" to true), "likeCount" to 1))
+        TestData.idle()
+        val board = openScore()
+        val names = board.findViewById<TextView>(R.id.namesText)
+        assertEquals("Cara Fox", names.text.toString())
+        names.performClick()
+        TestData.idle()
+        val likers = board.supportFragmentManager.findFragmentByTag("Likers Leaderboard")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        layout(likers)
+        assertEquals("Cara Fox", likers.getChildAt(0).findViewById<TextView>(R.id.usernameText).text.toString())
+        likers.getChildAt(0).findViewById<View>(R.id.parentLayout).performClick()
+        assertEquals("cara", shadowOf(board).nextStartedActivity.getStringExtra("userID"))
+    }
+
+    @Test
+    fun ownCommentCanBeDeletedAndOwnScoreCanBeDeleted() {
+        db.collection("leaderboard").document(TestData.BOX_ID).collection("results").document("r2").set(hashMapOf("userID" to ann, "wodID" to "w1",
+            "result" to 200.0, "resultType" to "time", "rxMode" to true, "date" to Date(), "dateString" to DateHelper.getcurrentCodeDateString(), "concernID" to TestData.BOX_ID))
+        TestData.idle()
+        val board = openScore(0)
+        assertEquals(View.VISIBLE, board.findViewById<View>(R.id.parameters).visibility)
+        board.findViewById<EditText>(R.id.commentTextView).setText("My PR")
+        board.findViewById<View>(R.id.sendCommentButton).performClick()
+        TestData.idle()
+        assertEquals(1L, doc("leaderboard/${TestData.BOX_ID}/results/r2")["commentCount"])
+        assertEquals(emptyList<Any>(), list("notifications/$ann/notifList"))
+
+        val comments = board.findViewById<RecyclerView>(R.id.commentsRecyclerView)
+        layout(comments)
+        comments.getChildAt(0).findViewById<View>(R.id.parametersImage).performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val menu = popup.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
+        menu.performItemClick(menu.adapter.getView(0, null, menu), 0, 0)
+        TestData.idle()
+        assertEquals(emptyList<Any>(), list("comments_result"))
+        assertEquals(0L, doc("leaderboard/${TestData.BOX_ID}/results/r2")["commentCount"])
+
+        board.findViewById<View>(R.id.parameters).performClick()
+        val options = ShadowDialog.getLatestDialog() as MaterialDialog
+        val items = options.getRecyclerView()
+        layout(items)
+        items.getChildAt(1).performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        TestData.idle()
+        assertEquals(listOf("bob"), list("leaderboard/${TestData.BOX_ID}/results").map { it["userID"] })
+        assertEquals(null, board.supportFragmentManager.findFragmentByTag("Score Leaderboard"))
     }
 }
