@@ -31,10 +31,12 @@ object TestData {
         unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), com.jalsator.kevinboirel.strivee.Utils.App.editor)
     }
 
-    /** Starts the manifest's FirebaseInitProvider as Android does at process start (Robolectric starts no providers). */
-    fun startFirebase() {
+    /** Starts the manifest's SDK init providers (Firebase, Facebook) as Android does at process start; Robolectric starts none. */
+    fun startInitProviders() {
         org.robolectric.Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java,
             "com.jalsator.kevinboirel.strivee.firebaseinitprovider")
+        org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java,
+            "com.jalsator.kevinboirel.strivee.FacebookInitProvider")
     }
 
     /** A signed-in athlete of box [BOX_ID], with the users/{uid} document a finished sign-up leaves. Returns the uid. */

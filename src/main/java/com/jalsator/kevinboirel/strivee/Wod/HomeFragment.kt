@@ -30,6 +30,7 @@ import com.jalsator.kevinboirel.strivee.Model.WodResult
 import com.jalsator.kevinboirel.strivee.Note.isHidden
 import com.jalsator.kevinboirel.strivee.Other.MainActivity
 import com.jalsator.kevinboirel.strivee.Other.PremiumActivity
+import com.jalsator.kevinboirel.strivee.Wod.Open.OpenActivity
 import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.Utils.App
 import com.jalsator.kevinboirel.strivee.Utils.Helpers.DateHelper
@@ -276,6 +277,7 @@ class HomeFragment : Fragment() {
                 startActivity(Intent(mContext, PremiumActivity::class.java))
             }
         }
+        view.findViewById<CardView>(R.id.bannerOpen).setOnClickListener { startActivity(Intent(mContext, OpenActivity::class.java)) }
 
 
         mInviteFriendButton.setOnClickListener {

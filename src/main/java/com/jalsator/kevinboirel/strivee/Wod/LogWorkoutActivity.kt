@@ -943,28 +943,17 @@ class LogWorkoutActivity : AppCompatActivity() {
             trackType == progType.custom -> {
                 // Custom tracks delete by log.wodID, while fixed tracks use log.id. If log or
                 // wodID is null, nothing is sent and the loader stays visible.
+                // DeletePRAction211 lowers the counter and sends the home tab "goToLeaderboard".
                 this.log?.wodID?.let { id ->
-                    Api.wodResult.deleteResult(id) {
-                        // Hide loader
-                        mProgressBar.isHidden(showModifyingButton = true)
-                        val returnIntent = Intent()
-                        returnIntent.putExtra("delegateName", "refreshList")
-                        setResult(Activity.RESULT_OK, returnIntent)
-                        finish()
-                    }
+                    Api.wodResult.deleteResult(id, DeletePRAction211(id, this))
                 }
 
             }
             trackType == progType.fixed -> {
                 this.log!!.id?.let { id ->
-                    Api.wodResult.deleteFixedWodResult(id) {
-                        // Hide loader
-                        mProgressBar.isHidden(showModifyingButton = true)
-                        val returnIntent = Intent()
-                        returnIntent.putExtra("delegateName", "refreshList")
-                        setResult(Activity.RESULT_OK, returnIntent)
-                        finish()
-                    }
+                    // DeletePRAction221 removes the leaderboard notification, then DeletePRAction2211
+                    // sends the home tab "updateFixedWorkout".
+                    Api.wodResult.deleteFixedWodResult(id, DeletePRAction221(id, this))
                     // The let block yields the id, so the log call in also runs only when log.id
                     // is null.
                     id
@@ -1827,10 +1816,9 @@ class LogWorkoutActivity : AppCompatActivity() {
                             log!!.rxMode = rxMode
                             log!!.setIsForTimeFinished(finished.toLong())
                             log!!.note = comment
-                            // The custom track passes the WodResult as a Parcelable under
-                            // "wodResult". The fixed track passes a JSON string under the same
-                            // key.
-                            intent.putExtra("wodResult", log as Parcelable)
+                            // The home tab reads the edited result as JSON under
+                            // "wodResultJsonString", as on the other leaderboard paths.
+                            intent.putExtra("wodResultJsonString", Gson().toJson(log))
 
                             if (!fromScore) {
                                 intent.putExtra("delegateName", "goToLeaderboard")

@@ -14,8 +14,10 @@ import android.content.Intent
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.firestore.FirebaseFirestore
+import com.jalsator.kevinboirel.strivee.Login.RegisterActivity
 import com.jalsator.kevinboirel.strivee.Other.MainActivity
 import com.jalsator.kevinboirel.strivee.Profile.AccountSettingsActivity
 import com.jalsator.kevinboirel.strivee.R
@@ -93,9 +95,9 @@ class BoxMembershipTest {
         TestData.idle()
     }
 
-    private fun doc(path: String): Map<String, Any?>? {
+    private fun doc(collection: String, id: String): Map<String, Any?>? {
         var data: Map<String, Any?>? = null
-        db.document(path).get().addOnSuccessListener { data = it.data }
+        db.collection(collection).document(id).get().addOnSuccessListener { data = it.data }
         TestData.idle()
         return data
     }
@@ -135,7 +137,9 @@ class BoxMembershipTest {
         TestData.idle()
     }
 
-    private fun <T : View> SelectBoxActivity.view(id: Int): T = findViewById(id)
+    private fun <T : View> Activity.view(id: Int): T = findViewById(id)
+
+    private fun startedActivity(from: Activity): String? = shadowOf(from).nextStartedActivity?.component?.className
 
     /** J8: a public box is joined at once by its name. */
     @Test
@@ -150,7 +154,7 @@ class BoxMembershipTest {
 
         assertEquals("box2", userDoc()["boxId"])
         assertEquals("Crossfit Elafi", userDoc()["boxName"])
-        assertEquals("box2", doc("flcategories/fl1")!!["boxID"])
+        assertEquals("box2", doc("flcategories", "fl1")!!["boxID"])
         assertEquals(select.getString(R.string.New_Box_configured), ShadowToast.getTextOfLatestToast())
         assertTrue(select.isFinishing)
     }
@@ -212,6 +216,21 @@ class BoxMembershipTest {
         assertEquals("box2", userDoc()["boxId"])
         assertEquals(select.getString(R.string.New_Box_configured), ShadowToast.getTextOfLatestToast())
         assertTrue(select.isFinishing)
+
+        // The code button of the "not affiliated" screen
+        box("box3", "name" to "Crossfit Ermite", "accessMode" to "code", "code" to "ERM77")
+        val select2 = openSelectBox()
+        select2.view<View>(R.id.notAffiliateButton).performClick()
+        TestData.idle()
+        tapListItem(0) // Athlete
+        select2.view<View>(R.id.buttonCodeBox).performClick()
+        TestData.idle()
+        (dialog() as MaterialDialog).getInputField().setText("ERM77")
+        tap(WhichButton.POSITIVE)
+        assertTrue(dialogText().contains("Crossfit Ermite"))
+        tap(WhichButton.POSITIVE)
+        assertEquals("box3", userDoc()["boxId"])
+        assertTrue(select2.isFinishing)
     }
 
     /** J10: an approval box takes one request; a second one is told it is already pending. An approved user joins by code. */
@@ -248,6 +267,83 @@ class BoxMembershipTest {
         assertEquals("box2", userDoc()["boxId"])
     }
 
+    /** J10: the approval arrives as a notification; tapping it offers to join the box. */
+    @Test
+    fun approvalNotificationJoinsTheBox() {
+        box("box2", "name" to "Crossfit Elafi", "accessMode" to "approval", "approvedUsers" to arrayListOf(uid))
+        db.collection("notifications").document(uid).collection("notifList").document("n1").set(hashMapOf(
+            "fromID" to "box2", "type" to "approve_boxapproval", "date" to java.util.Date(), "checked" to false,
+            "complementaryInfo" to hashMapOf("profileImage" to "default", "boxName" to "Crossfit Elafi")))
+        TestData.idle()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestData.idle()
+        main.bottomNavigationView.selectedItemId = R.id.nav_box
+        TestData.idle()
+        main.boxFragment.requireView().findViewById<View>(R.id.notifBox).performClick()
+        val notifs = follow(main)
+        val list = notifs.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).findViewById<View>(R.id.parentLayout).performClick()
+        TestData.idle()
+        assertTrue(dialogText().contains("Crossfit Elafi"))
+        tap(WhichButton.POSITIVE)
+        assertEquals("box2", userDoc()["boxId"])
+        assertEquals(notifs.getString(R.string.New_Box_configured), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** J8, J11 and J12 where registration ends: after sign-up (email or Facebook) the box step leads to MainActivity. */
+    @Test
+    fun boxStepOfRegistrationEndsInMain() {
+        box("box2", "name" to "Crossfit Elafi", "accessMode" to "public")
+        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        register.inflateSelectBoxFragment("Select Box", "normalRegister") // where RegisterThirdFragment goes after sign-up
+        TestData.idle()
+        pickBox(register, "ela")
+        register.view<View>(R.id.joinButton).performClick()
+        TestData.idle()
+        assertEquals("box2", userDoc()["boxId"])
+        assertEquals(MainActivity::class.java.name, startedActivity(register))
+
+        val fb = Robolectric.buildActivity(SelectBoxActivity::class.java, Intent(RuntimeEnvironment.getApplication(), SelectBoxActivity::class.java)
+            .putExtra("fromPage", "facebookRegister")).setup().get()
+        TestData.idle()
+        fb.view<View>(R.id.noBoxButton).performClick()
+        TestData.idle()
+        fb.view<View>(R.id.continueButton).performClick()
+        TestData.idle()
+        assertEquals("independent", userDoc()["boxId"])
+        assertEquals(MainActivity::class.java.name, startedActivity(fb))
+
+        // "Add my Box" of the registration
+        val register2 = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        register2.inflateFragment("Add Box", null)
+        TestData.idle()
+        register2.view<EditText>(R.id.nameText).setText("Garage Gym")
+        register2.view<EditText>(R.id.cityText).setText("Lyon")
+        register2.view<View>(R.id.continueButton).performClick()
+        TestData.idle()
+        val added = docs("waitinglistboxes").single()
+        assertEquals(listOf("Garage Gym", "Lyon", false, uid), listOf(added["name"], added["city"], added["isOwner"], added["userID"]))
+        (dialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(MainActivity::class.java.name, startedActivity(register2))
+    }
+
+    /** J8 from the Box tab: an independent user gets the "register box" button, which opens the box search. */
+    @Test
+    fun independentUserFindsTheBoxSearchOnTheBoxTab() {
+        db.collection("users").document(uid).update(mapOf("boxId" to "independent", "boxName" to ""))
+        TestData.idle()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestData.idle()
+        main.bottomNavigationView.selectedItemId = R.id.nav_box
+        TestData.idle()
+        val register = main.view<View>(R.id.relLayoutRegisterBox)
+        assertEquals(View.VISIBLE, register.visibility)
+        register.findViewById<View>(R.id.continueButton).performClick()
+        assertEquals(SelectBoxActivity::class.java.name, startedActivity(main))
+    }
+
     /** J11: "no box" makes the user independent. */
     @Test
     fun goIndependent() {
@@ -260,7 +356,7 @@ class BoxMembershipTest {
 
         assertEquals("independent", userDoc()["boxId"])
         assertEquals("", userDoc()["boxName"])
-        assertEquals("independent", doc("flcategories/fl1")!!["boxID"])
+        assertEquals("independent", doc("flcategories", "fl1")!!["boxID"])
         assertEquals(select.getString(R.string.You_changed_your_Box), ShadowToast.getTextOfLatestToast())
         assertTrue(select.isFinishing)
     }

@@ -27,7 +27,7 @@ class EmailSignInTest {
     @Before
     fun clean() {
         TestData.reset()
-        TestData.startFirebase()
+        TestData.startInitProviders()
     }
 
     /** "Continue with email" on the login screen shows the form. */

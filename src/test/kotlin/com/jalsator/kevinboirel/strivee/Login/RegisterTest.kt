@@ -36,7 +36,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest {
 
-    /** The gallery as Android serves a picked picture: a content Uri with a type and a DATA path (its bytes: registerInputStream). */
+    /** The gallery as Android serves a picked picture: a content Uri with a type and a DATA path (its bytes: registerInputStreamSupplier). */
     class Gallery : ContentProvider() {
         override fun onCreate() = true
         override fun getType(uri: Uri) = "image/jpeg"
@@ -48,7 +48,10 @@ class RegisterTest {
     }
 
     @Before
-    fun clean() = TestData.reset()
+    fun clean() {
+        TestData.reset()
+        TestData.startInitProviders()
+    }
 
     private fun registerScreen(): RegisterActivity {
         val start = openLoginScreen()
@@ -83,7 +86,7 @@ class RegisterTest {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
         Robolectric.setupContentProvider(Gallery::class.java, "media")
         val picture = Uri.parse("content://media/images/7")
-        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStream(picture, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(picture) { ByteArrayInputStream(byteArrayOf(1, 2, 3)) }
         val register = registerScreen()
 
         fillFirstTwoSteps(register, "Zoe@Example.com", "secret1")

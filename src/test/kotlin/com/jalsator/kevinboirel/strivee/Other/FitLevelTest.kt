@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import com.google.firebase.firestore.FirebaseFirestore
 import com.jalsator.kevinboirel.strivee.PR.UpdatePRActivity
 import com.jalsator.kevinboirel.strivee.Profile.FitLevelActivity
+import com.jalsator.kevinboirel.strivee.Profile.GuestActivity
 import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.TestData
 import com.jalsator.kevinboirel.strivee.Utils.App
@@ -171,8 +172,41 @@ class FitLevelTest {
     }
 
     @Test
+    fun anotherAthletesFitLevelWithoutSnapshotGetsTheirOwnAndShowsItIsNotUpToDate() {
+        val me = TestData.signedInAthlete()
+        ref("users/$me/FLstatic/data").set(hashMapOf("general" to 70.0, "lift" to 80.0))
+        db.collection("users").document("bob").set(hashMapOf("firstname" to "Bob", "lastname" to "Ray", "gender" to 1,
+            "boxId" to TestData.BOX_ID, "boxName" to "Iron Box", "profileImageUrl" to "default", "fitlevel" to 55))
+        db.collection("flcategories").add(hashMapOf("userID" to "bob", "category" to "lift", "value" to 60.0, "boxID" to TestData.BOX_ID))
+        TestData.idle()
+        fun openBob(): View {
+            val guest = Robolectric.buildActivity(GuestActivity::class.java, Intent().putExtra("userID", "bob")).setup().get()
+            TestData.idle()
+            return guest.supportFragmentManager.findFragmentByTag("tagtag")!!.childFragmentManager.findFragmentByTag("f0")!!.requireView()
+        }
+        openBob()
+        assertEquals(mapOf("lift" to 60.0, "general" to 55.0, "dateString" to today), doc("users/bob/FLstatic/data"))
+        assertEquals(mapOf("general" to 70.0, "lift" to 80.0), doc("users/$me/FLstatic/data"))
+
+        // Next time, the saved snapshot is read back.
+        val tab = openBob()
+        tab.findViewById<View>(R.id.flCardLayout).performClick()
+        val detailIntent = shadowOf(tab.context as GuestActivity).nextStartedActivity
+        assertFalse(detailIntent.getBooleanExtra("guestIsPremium", true))
+        val detail = Robolectric.buildActivity(FitLevelActivity::class.java, detailIntent).setup().get()
+        TestData.idle()
+        val fl = detail.supportFragmentManager.findFragmentByTag("tagtag")!!.requireView()
+        assertTrue(shown(fl.findViewById(R.id.notPremiumBg)))
+        assertEquals(detail.getString(R.string.The_analysis_is_not_up_to_date), fl.findViewById<TextView>(R.id.notPremiumTitleText).text.toString())
+        assertEquals(detail.getString(R.string.FIT_LEVEL_created_on) + DateHelper.dateToTextString(DateHelper.dateDecoded(today)!!, detail),
+            fl.findViewById<TextView>(R.id.notPremiumDescriptionText).text.toString())
+        // A guest's overlay leads nowhere.
+        fl.findViewById<View>(R.id.notPremiumBg).performClick()
+        assertNull(shadowOf(detail).nextStartedActivity)
+    }
+
+    @Test
     fun aNewPRUpdatesMyFitLevelButNotTheFrozenSnapshot() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val uid = TestData.signedInAthlete(fields = mapOf("fitlevel" to 40, "fitlevellaunched" to true))
         ref("users/$uid/FLstatic/data").set(hashMapOf("general" to 40.0, "lift" to 40.0, "power" to 40.0))
         addBase("hBb4DO3TO9k9BcdhVljQ", "CdR6oOC6o0GUeQTb9l0A")
@@ -189,6 +223,10 @@ class FitLevelTest {
             .first { it.findViewById<TextView>(R.id.namePRText).text == "Back Squat" }
             .findViewById<View>(R.id.parentLayout).performClick()
         val pr = Robolectric.buildActivity(UpdatePRActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        TestData.idle()
+        // The analysis tab loads the population the level is worked out from (for a non-premium user the
+        // first PR of a fresh PR screen is not ranked: UpdatePRFragment computes it only for premium users).
+        pr.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.tab2Button).performClick()
         TestData.idle()
         pr.findViewById<EditText>(R.id.normalEditText).setText("140")
         pr.findViewById<View>(R.id.saveButton).performClick()

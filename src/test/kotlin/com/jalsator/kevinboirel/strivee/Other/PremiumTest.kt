@@ -46,6 +46,7 @@ class PremiumTest {
         main.profileFragment.requireView().findViewById<View>(R.id.profileMenu).performClick()
         val settings = Robolectric.buildActivity(AccountSettingsActivity::class.java,
             shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        shadowOf(main).nextStartedActivity
         TestData.idle()
         val list = settings.findViewById<ListView>(R.id.listViewAccountSettings)
         list.performItemClick(list.adapter.getView(5, null, list), 5, 5)

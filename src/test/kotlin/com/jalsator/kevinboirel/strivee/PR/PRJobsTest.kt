@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 import java.util.Date
 
@@ -134,11 +135,18 @@ class PRJobsTest {
         screen.findViewById<View>(R.id.saveButton).performClick()
         TestData.idle()
         assertEquals(listOf(100.0, 125.0), records().map { it["value"] }.sortedBy { it as Double })
+        // A lift of 0 is refused.
+        screen.findViewById<EditText>(R.id.normalEditText).setText("0")
+        screen.findViewById<View>(R.id.saveButton).performClick()
+        TestData.idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(2, records().size)
     }
 
     @Test
     fun loggingABenchmarkGoesThroughTheLogScreenAndComesBack() {
         val main = openPRTab()
+        assertTrue(rowTexts(main, "f3").contains("Fran="))
         val screen = openPR(main, "Fran", "f3")
         prView(screen).findViewById<View>(R.id.updateButton).performClick()
         val logIntent = shadowOf(screen).nextStartedActivityForResult.intent
@@ -207,6 +215,10 @@ class PRJobsTest {
         val pager = prView(screen).findViewById<ViewPager>(R.id.container)
         assertEquals("100", pager.findViewById<TextView>(R.id.value100Text).text)
         assertEquals("90", pager.findViewById<TextView>(R.id.value90Text).text)
+        // The 3RM table starts from 93 % of the 1RM.
+        pager.findViewById<View>(R.id.rep3Button).performClick()
+        assertEquals("93", pager.findViewById<TextView>(R.id.value100Text).text)
+        pager.findViewById<View>(R.id.rep1Button).performClick()
         pager.findViewById<View>(R.id.cell3).performClick()
         assertEquals(View.VISIBLE, prView(screen).findViewById<View>(R.id.modalLayout).visibility)
         assertEquals("90kgs", prView(screen).findViewById<TextView>(R.id.barbellWeightText).text)
@@ -220,16 +232,22 @@ class PRJobsTest {
     }
 
     @Test
-    fun percentTableInPoundsUsesPoundPlates() {
+    fun aPoundsUserSeesLogsAndLoadsPounds() {
         FirebaseFirestore.getInstance().collection("users").document(uid).update("unitUsed", "lbs")
         TestData.idle()
         addRecord("Back Squat", 100.0, "kgs", Date(1_700_000_000_000))
-        val screen = openPR(openPRTab(), "Back Squat")
-        val pager = prView(screen).findViewById<ViewPager>(R.id.container)
-        pager.findViewById<View>(R.id.cell1).performClick()
+        val main = openPRTab()
+        assertTrue(rowTexts(main, "f0").contains("Back Squat=220.5Lbs"))
+        val screen = openPR(main, "Back Squat")
+        prView(screen).findViewById<ViewPager>(R.id.container).findViewById<View>(R.id.cell1).performClick()
         assertEquals("220lbs", prView(screen).findViewById<TextView>(R.id.barbellWeightText).text)
         // 220 lb on a 45 lb bar: 87.5 lb a side.
         assertEquals(listOf("55", "25", "5", "2.5"), plates(screen))
+        // A PR typed in pounds is stored in kilograms.
+        screen.findViewById<EditText>(R.id.normalEditText).setText("225")
+        screen.findViewById<View>(R.id.saveButton).performClick()
+        TestData.idle()
+        assertEquals(225 / 2.2046226218, records().map { it["value"] as Double }.maxOrNull()!!, 1e-9)
     }
 
     @Test

@@ -1,7 +1,17 @@
 package com.jalsator.kevinboirel.strivee.Profile
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import android.widget.ImageView
 import android.os.Looper
 import android.view.MenuItem
 import android.view.View
@@ -17,7 +27,9 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.storage.FirebaseStorage
 import com.jalsator.kevinboirel.strivee.Note.NoteActivity
+import com.jalsator.kevinboirel.strivee.Wod.LogWorkoutActivity
 import com.jalsator.kevinboirel.strivee.Utils.DeviceInfoManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -37,7 +49,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
 import java.util.Date
 
@@ -179,12 +193,42 @@ class ProfileTest {
         assertEquals("My Fran 2", text(screen, R.id.titleWodText))
         assertEquals("My Fran 2", data("wods", "w1")!!["title"])
 
+        // Its score is edited on the log screen.
+        screen.findViewById<View>(R.id.parameters).performClick()
+        pickSheetItem("Edit Score")
+        val scoreIntent = shadowOf(result).nextStartedActivityForResult.intent
+        assertEquals(LogWorkoutActivity::class.java.name, scoreIntent.component!!.className)
+        assertTrue(scoreIntent.getBooleanExtra("fromUserScore", false) && scoreIntent.getBooleanExtra("isEdition", false))
+
         // Delete it.
         screen.findViewById<View>(R.id.parameters).performClick()
         pickSheetItem("Delete Workout")
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         TestData.idle()
         assertNull(data("wodresults", "res1")); assertNull(data("wods", "w1")); assertNull(data("userresults", "r1"))
+        assertTrue(result.isFinishing)
+    }
+
+    @Test
+    fun deletingACheckedBoxWorkoutRemovesOnlyMyResult() {
+        val uid = TestData.signedInAthlete()
+        db.collection("wods").document("c1").set(hashMapOf("title" to "Mobility", "description" to "Stretch",
+            "resultType" to "check", "date" to Timestamp(Date()), "dateString" to "20240105", "isUser" to false, "concernID" to TestData.BOX_ID))
+        db.collection("userresults").document("r2").set(hashMapOf("userID" to uid, "wodID" to "c1"))
+        db.collection("wodresults").document("cr").set(hashMapOf("userID" to uid, "wodID" to "c1", "concernID" to TestData.BOX_ID,
+            "resultType" to "check", "checked" to true, "date" to Timestamp(Date()), "dateString" to "20240105"))
+        TestData.idle()
+        val main = openProfileTab()
+        workoutsList(main).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.parentLayout).performClick()
+        val result = Robolectric.buildActivity(ResultUserActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        TestData.idle()
+        assertEquals("Checked", text(result.window.decorView, R.id.resultWodText))
+        result.findViewById<View>(R.id.parameters).performClick()
+        pickSheetItem("Delete Workout")
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        TestData.idle()
+        assertNull(data("wodresults", "cr")); assertNull(data("userresults", "r2"))
+        assertEquals("Mobility", data("wods", "c1")!!["title"])
         assertTrue(result.isFinishing)
     }
 
@@ -227,6 +271,48 @@ class ProfileTest {
         assertEquals("ann.lee@example.com", FirebaseAuth.getInstance().currentUser!!.email)
         assertEquals("ann.lee@example.com", data("users", uid)!!["email"])
         assertTrue(settings2.isFinishing)
+    }
+
+    /** The gallery's side of the picture picker: one PNG, with the MediaStore DATA column the app reads. */
+    class PickedImages : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
+            MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(file.path)) }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+        companion object { lateinit var file: File }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aNewProfilePictureIsUploadedAndItsAddressSaved() {
+        val uid = TestData.signedInAthlete()
+        PickedImages.file = File.createTempFile("avatar", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        Robolectric.setupContentProvider(PickedImages::class.java, "gallery.test")
+        val settings = openSettings(openProfileTab())
+        tapRow(settings, 1)
+        val edit = page<EditProfileFragment>(settings)
+        edit.findViewById<View>(R.id.changeProfileImage).performClick()
+        val pick = shadowOf(settings).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.action)
+        shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://gallery.test/images/1")))
+        val avatar = edit.findViewById<ImageView>(R.id.profileImage)
+        for (i in 0 until 100) {
+            if ((avatar.drawable as? BitmapDrawable)?.bitmap?.width == 7) break
+            Thread.sleep(30); TestData.idle()
+        }
+        assertEquals(7, (avatar.drawable as BitmapDrawable).bitmap.width)
+        edit.findViewById<View>(R.id.modifyButton).performClick()
+        TestData.idle()
+        val stored = FirebaseStorage.getInstance().reference.child("profile_image/$uid").downloadUrl
+        TestData.idle()
+        assertEquals(stored.result.toString(), data("users", uid)!!["profileImageUrl"])
+        assertTrue(settings.isFinishing)
     }
 
     @Test

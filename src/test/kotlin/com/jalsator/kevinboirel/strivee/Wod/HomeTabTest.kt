@@ -2,6 +2,7 @@ package com.jalsator.kevinboirel.strivee.Wod
 
 import android.view.View
 import android.widget.Button
+import android.widget.CalendarView
 import android.widget.TextView
 import com.google.firebase.firestore.FirebaseFirestore
 import com.jalsator.kevinboirel.strivee.R
@@ -12,6 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 import java.util.Date
 
@@ -47,6 +49,24 @@ class HomeTabTest {
         // The week strip marks today, the day with a logged result.
         val today = HomeTab.row(HomeTab.week(home), todayIndex)
         assertEquals(View.VISIBLE, today.findViewById<View>(R.id.dotText).visibility)
+        // The calendar goes no further than today for an athlete.
+        home.findViewById<View>(R.id.calendarButton).performClick()
+        val calendar = ShadowDialog.getLatestDialog().findViewById<CalendarView>(R.id.calendarView)
+        assertEquals(DateHelper.dateDecoded(HomeTab.today)!!.time, calendar.maxDate)
+    }
+
+    @Test
+    fun expandShowsWarmUpAndFinisher() {
+        TestData.signedInAthlete()
+        HomeTab.wod("w1", "Fran", mapOf("warmup" to "Row 500m", "killer" to "Max pull-ups"))
+        val home = HomeTab.open()
+        val expand = home.findViewById<View>(R.id.expandWOD)
+        assertEquals(View.VISIBLE, expand.visibility)
+
+        expand.performClick()
+        val card = HomeTab.row(HomeTab.cards(home), 0)
+        assertEquals("Warmup\n\nRow 500m\n\n Fran", title(card))
+        assertEquals("21-15-9\n\n Finisher\n\nMax pull-ups\n\n", card.findViewById<TextView>(R.id.descriptionText).text.toString())
     }
 
     @Test

@@ -1,10 +1,11 @@
 package com.jalsator.kevinboirel.strivee.Wod
 
-import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.FirebaseFirestore
+import com.jalsator.kevinboirel.strivee.Model.SettingService
 import com.jalsator.kevinboirel.strivee.Other.MainActivity
 import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.TestData
@@ -21,44 +22,105 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class LeaderboardTest {
 
-    @Before
-    fun clean() = TestData.reset()
+    private val db get() = FirebaseFirestore.getInstance()
 
+    @Before
+    fun setUp() {
+        TestData.reset()
+        TestData.signedInAthlete()
+        TestData.wodToday("w1", mapOf("title" to "Fran", "description" to "21-15-9", "resultType" to "time"))
+        db.collection("users").document("bob").set(hashMapOf("firstname" to "Bob", "lastname" to "Ray", "gender" to 1, "boxId" to TestData.BOX_ID, "profileImageUrl" to "default"))
+        db.collection("users").document("cara").set(hashMapOf("firstname" to "Cara", "lastname" to "Fox", "gender" to 0, "boxId" to TestData.BOX_ID, "profileImageUrl" to "default"))
+        TestData.idle()
+    }
+
+    private fun addResult(user: String, time: Double, rx: Boolean) {
+        db.collection("leaderboard").document(TestData.BOX_ID).collection("results").add(hashMapOf("userID" to user, "wodID" to "w1",
+            "result" to time, "resultType" to "time", "rxMode" to rx, "date" to Date(), "dateString" to DateHelper.getcurrentCodeDateString(),
+            "concernID" to TestData.BOX_ID))
+        TestData.idle()
+    }
+
+    private fun layout(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        view.layout(0, 0, 1080, 4000)
+    }
+
+    /** The home tab's workout card, its Scores button, then the leaderboard that opens. */
+    private fun openFromHome(): LeaderboardActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestData.idle()
+        TestData.homeCard(main).findViewById<View>(R.id.scoresButton).performClick()
+        val board = Robolectric.buildActivity(LeaderboardActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        TestData.idle()
+        return board
+    }
+
+    /** The rows shown: "name score" for results, "gender scale" for section headers. */
     private fun rows(activity: LeaderboardActivity): List<String> {
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 4000)
+        layout(list)
         return (0 until list.childCount).map { i ->
             val row = list.getChildAt(i)
-            row.findViewById<TextView>(R.id.usernameText)?.let { "${it.text} ${row.findViewById<TextView>(R.id.resultText).text}" }
-                ?: row.findViewById<TextView>(R.id.genderText)?.let { "${it.text} ${row.findViewById<TextView>(R.id.scaleText).text}" } ?: "?"
+            row.findViewById<TextView>(R.id.resultText)?.let { "${row.findViewById<TextView>(R.id.usernameText).text} ${it.text}" }
+                ?: row.findViewById<TextView>(R.id.genderText)?.let { "${it.text} ${row.findViewById<TextView>(R.id.scaleText).text}" } ?: "empty"
         }
     }
 
     @Test
     fun scoresButtonOpensTheRankedLeaderboard() {
-        TestData.signedInAthlete()
-        val db = FirebaseFirestore.getInstance()
-        val today = DateHelper.getcurrentCodeDateString()
-        db.collection("wods").document("w1").set(hashMapOf("title" to "Fran", "description" to "21-15-9", "resultType" to "time",
-            "concernID" to TestData.BOX_ID, "progID" to null, "dateString" to today, "date" to Date()))
-        db.collection("users").document("bob").set(hashMapOf("firstname" to "Bob", "lastname" to "Ray", "gender" to 1, "boxId" to TestData.BOX_ID, "profileImageUrl" to "default"))
-        db.collection("users").document("cara").set(hashMapOf("firstname" to "Cara", "lastname" to "Fox", "gender" to 0, "boxId" to TestData.BOX_ID, "profileImageUrl" to "default"))
-        for ((user, time) in listOf("bob" to 300.0, "cara" to 250.0)) {
-            db.collection("leaderboard").document(TestData.BOX_ID).collection("results").add(hashMapOf("userID" to user, "wodID" to "w1",
-                "result" to time, "resultType" to "time", "rxMode" to (user == "bob"), "date" to Date(), "dateString" to today, "concernID" to TestData.BOX_ID))
-        }
-        TestData.idle()
+        addResult("bob", 300.0, true)
+        addResult("cara", 250.0, false)
+        assertEquals(listOf("Cara Fox 04:10", "Bob Ray 05:00"), rows(openFromHome()))
+    }
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    @Test
+    fun rxFirstAndGenderSplitAreKeptAndReset() {
+        addResult("bob", 300.0, true)
+        addResult("cara", 250.0, false)
+        val board = openFromHome()
+        board.findViewById<View>(R.id.sortButton).performClick()
+        board.findViewById<View>(R.id.sortByRxSwitch).performClick()
         TestData.idle()
-        val cards = main.homeFragment.mRecyclerView
-        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        cards.layout(0, 0, 1080, 4000)
-        cards.getChildAt(0).findViewById<View>(R.id.scoresButton).performClick()
-        val intent: Intent = shadowOf(main).nextStartedActivity
-        val board = Robolectric.buildActivity(LeaderboardActivity::class.java, intent).setup().get()
+        assertEquals(listOf("Bob Ray 05:00", "Cara Fox 04:10"), rows(board))
+        board.findViewById<View>(R.id.splitByCategoriesSwitch).performClick()
+        TestData.idle()
+        assertEquals(listOf("Men Rx", "Bob Ray 05:00", "Men Scaled", "Women Rx", "Women Scaled", "Cara Fox 04:10"), rows(board))
+        assertEquals(true, SettingService.leaderboard_sortbyRX)
+        assertEquals(true, SettingService.leaderboard_splitByCategories)
+
+        board.findViewById<View>(R.id.resetText).performClick()
         TestData.idle()
         assertEquals(listOf("Cara Fox 04:10", "Bob Ray 05:00"), rows(board))
+        assertEquals(false, SettingService.leaderboard_sortbyRX)
+        assertEquals(false, SettingService.leaderboard_splitByCategories)
+    }
+
+    @Test
+    fun aWorkoutWithoutScoresShowsTheEmptyRow() {
+        assertEquals(listOf("empty"), rows(openFromHome()))
+    }
+
+    @Test
+    fun aTopThreePlaceAfterLoggingShowsTheCongratsModal() {
+        addResult("bob", 300.0, true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestData.idle()
+        TestData.homeCard(main).findViewById<View>(R.id.logResultButton).performClick()
+        val request = shadowOf(main).nextStartedActivity
+        val log = Robolectric.buildActivity(LogWorkoutActivity::class.java, request).setup().get()
+        TestData.idle()
+        log.findViewById<EditText>(R.id.minutesEditText).setText("3")
+        log.findViewById<EditText>(R.id.secondsEditText).setText("5")
+        log.findViewById<View>(R.id.saveButton).performClick()
+        TestData.idle()
+        shadowOf(main).receiveResult(request, shadowOf(log).resultCode, shadowOf(log).resultIntent)
+        TestData.idle()
+
+        val board = Robolectric.buildActivity(LeaderboardActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        TestData.idle()
+        assertEquals(listOf("Ann Lee 03:05", "Bob Ray 05:00"), rows(board))
+        assertEquals(View.VISIBLE, board.findViewById<View>(R.id.congratsLayout).visibility)
+        assertEquals("Congrats! You got 1st place!", board.findViewById<TextView>(R.id.descriptionText).text.toString())
     }
 }

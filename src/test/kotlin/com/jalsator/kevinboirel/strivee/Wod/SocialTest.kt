@@ -37,8 +37,7 @@ class SocialTest {
         TestData.reset()
         ann = TestData.signedInAthlete()
         val today = DateHelper.getcurrentCodeDateString()
-        db.collection("wods").document("w1").set(hashMapOf("title" to "Fran", "description" to "21-15-9", "resultType" to "time",
-            "concernID" to TestData.BOX_ID, "progID" to null, "dateString" to today, "date" to Date()))
+        TestData.wodToday("w1", mapOf("title" to "Fran", "description" to "21-15-9", "resultType" to "time"))
         db.collection("users").document("bob").set(hashMapOf("firstname" to "Bob", "lastname" to "Ray", "gender" to 1, "boxId" to TestData.BOX_ID, "profileImageUrl" to "default"))
         db.collection("leaderboard").document(TestData.BOX_ID).collection("results").document("r1").set(hashMapOf("userID" to "bob", "wodID" to "w1",
             "result" to 300.0, "resultType" to "time", "rxMode" to true, "date" to Date(), "dateString" to today, "concernID" to TestData.BOX_ID))
@@ -54,8 +53,7 @@ class SocialTest {
     private fun openScore(row: Int = 0): LeaderboardActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestData.idle()
-        layout(main.homeFragment.mRecyclerView)
-        main.homeFragment.mRecyclerView.getChildAt(0).findViewById<View>(R.id.scoresButton).performClick()
+        TestData.homeCard(main).findViewById<View>(R.id.scoresButton).performClick()
         val board = Robolectric.buildActivity(LeaderboardActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         TestData.idle()
         val list = board.findViewById<RecyclerView>(R.id.recyclerView)
@@ -65,9 +63,9 @@ class SocialTest {
         return board
     }
 
-    private fun doc(path: String) = db.collection(path.substringBeforeLast("/")).document(path.substringAfterLast("/")).get().also { TestData.idle() }.result!!.data!!
+    private fun list(path: String) = TestData.docs(db.collection(path))
+    private fun doc(path: String) = list(path.substringBeforeLast("/")).single { it["id"] == path.substringAfterLast("/") }
     private fun result() = doc("leaderboard/${TestData.BOX_ID}/results/r1")
-    private fun list(path: String) = db.collection(path).get().also { TestData.idle() }.result!!.map { it.data }
     private fun notifs() = list("notifications/bob/notifList")
 
     @Test
@@ -102,7 +100,7 @@ class SocialTest {
         assertEquals(emptyMap<String, Any>(), result()["likes"])
         assertEquals(0L, result()["likeCount"])
         assertEquals(0L, doc("wods/w1")["counter_fistbumps"])
-        assertEquals(emptyList<Any>(), notifs())
+        assertEquals(0, notifs().size)
     }
 
     @Test
@@ -133,7 +131,7 @@ class SocialTest {
         board.findViewById<View>(R.id.sendCommentButton).performClick()
         TestData.idle()
         assertEquals(1L, doc("leaderboard/${TestData.BOX_ID}/results/r2")["commentCount"])
-        assertEquals(emptyList<Any>(), list("notifications/$ann/notifList"))
+        assertEquals(0, list("notifications/$ann/notifList").size)
 
         val comments = board.findViewById<RecyclerView>(R.id.commentsRecyclerView)
         layout(comments)
@@ -142,7 +140,7 @@ class SocialTest {
         val menu = popup.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
         menu.performItemClick(menu.adapter.getView(0, null, menu), 0, 0)
         TestData.idle()
-        assertEquals(emptyList<Any>(), list("comments_result"))
+        assertEquals(0, list("comments_result").size)
         assertEquals(0L, doc("leaderboard/${TestData.BOX_ID}/results/r2")["commentCount"])
 
         board.findViewById<View>(R.id.parameters).performClick()

@@ -132,6 +132,12 @@ class TrackTest {
         TestData.idle()
         assertEquals(listOf("Day eight"), titles(home))
         assertEquals(8, SettingService.additionalProgFixedDayPosition)
+
+        // The calendar button opens the grid of all the program's days.
+        home.findViewById<View>(R.id.calendarButton).performClick()
+        HomeTab.row(home.findViewById(R.id.fixedCalendarRecyclerView), 1).performClick()
+        TestData.idle()
+        assertEquals(listOf("Day two"), titles(home))
     }
 
     @Test
