@@ -882,7 +882,7 @@ class UserApi {
                     val workoutRepsinrounds  = if (WorkoutPR.repsinrounds != null) WorkoutPR.repsinrounds!! else 0
 
                     REF_USERS_PR.document(uid)
-                        .collection("recordsList").whereEqualTo("workoutName", "test").whereEqualTo("date", date)
+                        .collection("recordsList").whereEqualTo("name", PRName).whereEqualTo("date", date)
                         .get()
                         .addOnCompleteListener { task ->
                             if (task.isSuccessful) {

@@ -120,7 +120,7 @@ class CoachesNotesActivity : AppCompatActivity() {
         toggleView()
         if (isEdition) {
             if (editNoteText.text != null) {
-                if (editNoteText.text != "") {
+                if (editNoteText.text.toString() != "") {
                     val newNote: String = editNoteText.text.toString()
                     if (newNote != coachesNotes) {
                         coachesNotes = newNote

@@ -6,11 +6,13 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The login screen as a signed-out start opens it: the launcher (MainActivity) starts StartActivity. */
+/** The login screen as a signed-out start opens it: the launcher (MainActivity) starts StartActivity, which covers it. */
 fun openLoginScreen(): StartActivity {
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup()
     TestData.idle()
-    val next = shadowOf(main).nextStartedActivity
+    val next = shadowOf(main.get()).nextStartedActivity
     assertEquals(StartActivity::class.java.name, next.component!!.className)
-    return Robolectric.buildActivity(StartActivity::class.java, next).setup().get()
+    val start = Robolectric.buildActivity(StartActivity::class.java, next).setup().get()
+    main.pause().stop()
+    return start
 }

@@ -38,13 +38,15 @@ class LogoutTest {
         val uid = TestData.signedInAthlete(fields = mapOf("token" to "device-token"))
         SettingService.progID = "track1"
         App.isFLSet = true
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = home.get()
         TestData.idle()
         main.findViewById<BottomNavigationView>(R.id.bottomNavViewBar).selectedItemId = R.id.nav_profile
         TestData.idle()
         main.profileFragment.requireView().findViewById<android.view.View>(R.id.profileMenu).performClick()
         val settings = Robolectric.buildActivity(AccountSettingsActivity::class.java,
             shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        home.pause().stop()
         TestData.idle()
 
         shadowOf(settings.findViewById<ListView>(R.id.listViewAccountSettings)).performItemClick(8)
