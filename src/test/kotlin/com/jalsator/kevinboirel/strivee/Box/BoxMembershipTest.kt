@@ -1,21 +1,21 @@
 package com.jalsator.kevinboirel.strivee.Box
 
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.input.getInputField
-import android.content.Intent
-import android.view.View
-import android.widget.AutoCompleteTextView
-import android.widget.ListView
-import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.firestore.FirebaseFirestore
 import com.jalsator.kevinboirel.strivee.Login.RegisterActivity
 import com.jalsator.kevinboirel.strivee.Other.MainActivity
@@ -87,8 +87,10 @@ class BoxMembershipTest {
         val field = activity.findViewById<AutoCompleteTextView>(R.id.autoCompleteAffiliateText)
         field.requestFocus()
         field.setText(typed)
-        Thread.sleep(200)
-        TestData.idle()
+        val adapter = field.adapter // the field filters it on a worker thread, then publishes on the main looper
+        val deadline = System.currentTimeMillis() + 5000
+        do { Thread.sleep(20); TestData.idle() } while (System.currentTimeMillis() < deadline &&
+            (adapter.count == 0 || (0 until adapter.count).any { !adapter.getItem(it).toString().lowercase().contains(typed) }))
         field.showDropDown() // what the field does once filtered, when its window has focus (none under Robolectric)
         val list = shadowOf(RuntimeEnvironment.getApplication()).latestListPopupWindow.listView!!
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
@@ -326,6 +328,7 @@ class BoxMembershipTest {
         val added = docs("waitinglistboxes").single()
         assertEquals(listOf("Garage Gym", "Lyon", false, uid), listOf(added["name"], added["city"], added["isOwner"], added["userID"]))
         (dialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        TestData.idle()
         assertEquals(MainActivity::class.java.name, startedActivity(register2))
     }
 
@@ -340,7 +343,7 @@ class BoxMembershipTest {
         TestData.idle()
         val register = main.view<View>(R.id.relLayoutRegisterBox)
         assertEquals(View.VISIBLE, register.visibility)
-        register.findViewById<View>(R.id.continueButton).performClick()
+        (register.parent as View).findViewById<View>(R.id.continueButton).performClick()
         assertEquals(SelectBoxActivity::class.java.name, startedActivity(main))
     }
 
@@ -383,10 +386,22 @@ class BoxMembershipTest {
         select2.view<View>(R.id.joinButton).performClick()
         TestData.idle()
         tapListItem(2) // Owner
+        select2.view<View>(R.id.buttonWebsite).performClick()
+        assertEquals("https://company.example/owner", shadowOf(select2).nextStartedActivity.dataString)
         select2.view<EditText>(R.id.formOwnerText).setText("Please join")
         select2.view<View>(R.id.button1).performClick()
         TestData.idle()
         val owner = docs("waitinglistboxes").single { it["isOwner"] == true }
         assertEquals(listOf("Gym Zero", "--", true, "Please join"), listOf(owner["name"], owner["city"], owner["affiliate"], owner["messageOwner"]))
+
+        // A coach invites the owner through the share sheet
+        val select3 = openSelectBox()
+        pickBox(select3, "gym")
+        select3.view<View>(R.id.joinButton).performClick()
+        TestData.idle()
+        tapListItem(1) // Coach
+        select3.view<View>(R.id.button1).performClick()
+        val shared = shadowOf(select3).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(select3.getString(R.string.Join_me_owner), shared.getStringExtra(Intent.EXTRA_TEXT))
     }
 }

@@ -1,6 +1,5 @@
 package com.jalsator.kevinboirel.strivee.Login
 
-import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
 import com.google.firebase.auth.FirebaseAuth

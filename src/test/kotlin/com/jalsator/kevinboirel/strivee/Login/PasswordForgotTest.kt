@@ -23,10 +23,7 @@ import org.robolectric.shadows.ShadowToast
 class PasswordForgotTest {
 
     @Before
-    fun clean() {
-        TestData.reset()
-        TestData.startInitProviders()
-    }
+    fun clean() = TestData.reset()
 
     private fun forgotScreen(): PasswordForgotActivity {
         val start = openLoginScreen()

@@ -48,10 +48,7 @@ class RegisterTest {
     }
 
     @Before
-    fun clean() {
-        TestData.reset()
-        TestData.startInitProviders()
-    }
+    fun clean() = TestData.reset()
 
     private fun registerScreen(): RegisterActivity {
         val start = openLoginScreen()
@@ -62,7 +59,7 @@ class RegisterTest {
         return register
     }
 
-    private fun Activity.shown() = (this as RegisterActivity).supportFragmentManager.findFragmentById(R.id.mainContainer)!!
+    private fun RegisterActivity.shown() = supportFragmentManager.findFragmentById(R.id.mainContainer)!!
 
     /** Steps 1 and 2: names and gender, then email, password and the terms switch. */
     private fun fillFirstTwoSteps(register: RegisterActivity, email: String, password: String) {

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.google.firebase.firestore.FirebaseFirestore
 import com.jalsator.kevinboirel.strivee.PR.UpdatePRActivity
 import com.jalsator.kevinboirel.strivee.Profile.FitLevelActivity
@@ -18,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +37,12 @@ class FitLevelTest {
     @Before
     fun clean() {
         TestData.reset()
+        resetFlags()
+    }
+
+    /** The app-wide Fit Level flags live as long as the test process: leave them as a fresh start has them. */
+    @After
+    fun resetFlags() {
         App.isFLSet = false
         App.fitlevellaunched = false
     }
@@ -90,7 +96,7 @@ class FitLevelTest {
         // Five lifts, each better than 3 of the 4 women of its population: level 60 everywhere.
         for ((name, base) in listOf("Back Squat" to "hBb4DO3TO9k9BcdhVljQ", "Deadlift" to "X4p1oWZFTvUMcddj9wZE",
                 "Bench Press" to "JDFSgwexyfE4vRAvxxbJ", "Clean" to "0qFit5oPjeqavlaEObYK", "Push Jerk" to "FRfyp0tMBHfr14H0J1Cn")) {
-            addPR(uid, name, 80.0); addBase(base, "unused")
+            addPR(uid, name, 80.0); addBase(base, "")
         }
         val main = openProfileTab()
         val launch = athleteTab(main).findViewById<View>(R.id.launchTestButton)
@@ -178,6 +184,9 @@ class FitLevelTest {
         db.collection("users").document("bob").set(hashMapOf("firstname" to "Bob", "lastname" to "Ray", "gender" to 1,
             "boxId" to TestData.BOX_ID, "boxName" to "Iron Box", "profileImageUrl" to "default", "fitlevel" to 55))
         db.collection("flcategories").add(hashMapOf("userID" to "bob", "category" to "lift", "value" to 60.0, "boxID" to TestData.BOX_ID))
+        TestData.idle()
+        // The app is open (MainActivity); the box's athlete list or a leaderboard opens an athlete's profile so.
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         TestData.idle()
         fun openBob(): View {
             val guest = Robolectric.buildActivity(GuestActivity::class.java, Intent().putExtra("userID", "bob")).setup().get()

@@ -1,6 +1,5 @@
 package com.jalsator.kevinboirel.strivee.PR
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -139,7 +138,7 @@ class PRJobsTest {
         screen.findViewById<EditText>(R.id.normalEditText).setText("0")
         screen.findViewById<View>(R.id.saveButton).performClick()
         TestData.idle()
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(screen.getString(R.string.Score_too_high), ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text)
         assertEquals(2, records().size)
     }
 

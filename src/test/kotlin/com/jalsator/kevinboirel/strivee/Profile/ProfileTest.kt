@@ -9,38 +9,37 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
-import android.widget.ImageView
-import android.os.Looper
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
+import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
 import com.jalsator.kevinboirel.strivee.Note.NoteActivity
-import com.jalsator.kevinboirel.strivee.Wod.LogWorkoutActivity
-import com.jalsator.kevinboirel.strivee.Utils.DeviceInfoManager
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
-import com.google.firebase.Timestamp
-import com.google.firebase.firestore.FirebaseFirestore
 import com.jalsator.kevinboirel.strivee.Other.MainActivity
 import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.TestData
+import com.jalsator.kevinboirel.strivee.Utils.DeviceInfoManager
+import com.jalsator.kevinboirel.strivee.Wod.LogWorkoutActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -63,10 +62,9 @@ class ProfileTest {
     fun clean() = TestData.reset()
 
     private fun openProfileTab(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         TestData.idle()
-        main.findViewById<android.view.View>(R.id.nav_profile).performClick()
+        main.findViewById<View>(R.id.nav_profile).performClick()
         TestData.idle()
         return main
     }
@@ -138,29 +136,17 @@ class ProfileTest {
     fun myProfileShowsMyInfoAndMyWorkouts() {
         val uid = TestData.signedInAthlete(fields = mapOf("size" to 175, "weight" to 725, "division" to "Masters",
             "region" to "Europe", "team" to "Reds"))
-        val db = FirebaseFirestore.getInstance()
-        db.collection("wods").document("w1").set(hashMapOf("title" to "My Fran", "description" to "21-15-9",
-            "resultType" to "time", "date" to Timestamp(Date()), "dateString" to "20240105", "isUser" to true))
-        db.collection("userresults").document("r1").set(hashMapOf("userID" to uid, "wodID" to "w1"))
-        TestData.idle()
+        addMyWorkout(uid)
 
         val main = openProfileTab()
-        val profile = main.supportFragmentManager.findFragmentByTag("profile")!!.view!!
-        assertEquals("Ann\nLee", profile.findViewById<TextView>(R.id.usernameText).text.toString())
-        assertEquals("Iron Box", profile.findViewById<TextView>(R.id.affiliatedText).text.toString())
-        assertEquals("1,75m", profile.findViewById<TextView>(R.id.sizeText).text.toString())
-        assertEquals("72,5kg", profile.findViewById<TextView>(R.id.weightText).text.toString())
-        assertEquals("Masters", profile.findViewById<TextView>(R.id.divisionText).text.toString())
-        assertEquals("Reds", profile.findViewById<TextView>(R.id.teamText).text.toString())
+        val profile = main.profileFragment.requireView()
+        assertEquals("Ann\nLee", text(profile, R.id.usernameText))
+        assertEquals(listOf("Iron Box", "1,75m", "72,5kg", "Masters", "Europe", "Reds"),
+            listOf(R.id.affiliatedText, R.id.sizeText, R.id.weightText, R.id.divisionText, R.id.regionText, R.id.teamText).map { text(profile, it) })
 
-        // Workouts tab
-        profile.findViewById<ViewPager2>(R.id.viewpager).currentItem = 1
-        TestData.idle()
-        val list = main.supportFragmentManager.findFragmentByTag("profile")!!.childFragmentManager
-            .findFragmentByTag("f1")!!.view!!.findViewById<RecyclerView>(R.id.recyclerView)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val list = workoutsList(main)
         assertEquals(1, list.adapter!!.itemCount)
-        assertEquals("My Fran", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals("My Fran", text(list.findViewHolderForAdapterPosition(0)!!.itemView, R.id.titleText))
     }
 
     @Test

@@ -26,13 +26,10 @@ import org.robolectric.Shadows.shadowOf
 class PushNotificationTest {
 
     @Before
-    fun clean() {
-        TestData.reset()
-        TestData.startInitProviders()
-    }
+    fun clean() = TestData.reset()
 
-    private val notifications get() =
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+    private val manager get() = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    private val notifications get() = shadowOf(manager)
 
     /** A notification message as FCM delivers it: the gcm.n.* keys of the message bundle. */
     private fun push(title: String, body: String, clickAction: String) =
@@ -51,7 +48,7 @@ class PushNotificationTest {
 
         val shown = notifications.allNotifications.single()
         assertEquals("channel1", shown.channelId)
-        assertNotNull(notifications.getNotificationChannel("channel1"))
+        assertNotNull(manager.getNotificationChannel("channel1"))
         assertEquals("Iron Box", shown.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Bob liked your score", shown.extras.getString(Notification.EXTRA_TEXT))
         val tap = shadowOf(shown.contentIntent).savedIntent
@@ -71,7 +68,9 @@ class PushNotificationTest {
         push("Bob", "Hi", "chat")
         assertEquals(1, notifications.allNotifications.size)
 
-        main.pause().stop()
+        // The service looks for the activity whose record is not paused; Robolectric never marks records paused,
+        // so the home screen is closed rather than only covered.
+        main.pause().stop().destroy()
         Robolectric.buildActivity(ChatActivity::class.java, Intent().putExtra("channelID", "c1")
             .putExtra("currentUser", """{"id":"me","name":"Ann"}""").putExtra("otherUser", """{"id":"bob","name":"Bob"}""")).setup()
         TestData.idle()

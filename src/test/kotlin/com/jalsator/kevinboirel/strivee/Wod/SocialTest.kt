@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.FirebaseFirestore
 import com.jalsator.kevinboirel.strivee.Other.MainActivity
+import com.jalsator.kevinboirel.strivee.Profile.GuestActivity
 import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.TestData
 import com.jalsator.kevinboirel.strivee.Utils.Helpers.DateHelper
@@ -152,5 +153,25 @@ class SocialTest {
         TestData.idle()
         assertEquals(listOf("bob"), list("leaderboard/${TestData.BOX_ID}/results").map { it["userID"] })
         assertEquals(null, board.supportFragmentManager.findFragmentByTag("Score Leaderboard"))
+    }
+
+    @Test
+    fun anAvatarOnTheLeaderboardOpensThatAthletesProfile() {
+        db.collection("users").document("bob").update(mapOf("boxName" to "Iron Box", "region" to "Europe", "team" to "Reds"))
+        TestData.idle()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestData.idle()
+        TestData.homeCard(main).findViewById<View>(R.id.scoresButton).performClick()
+        val board = Robolectric.buildActivity(LeaderboardActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        TestData.idle()
+        val list = board.findViewById<RecyclerView>(R.id.recyclerView)
+        layout(list)
+        list.getChildAt(0).findViewById<View>(R.id.avaImg).performClick()
+        val guest = Robolectric.buildActivity(GuestActivity::class.java, shadowOf(board).nextStartedActivity).setup().get()
+        TestData.idle()
+        assertEquals("Bob\nRay", guest.findViewById<TextView>(R.id.usernameText).text.toString())
+        assertEquals("Iron Box", guest.findViewById<TextView>(R.id.affiliatedText).text.toString())
+        assertEquals("Europe", guest.findViewById<TextView>(R.id.regionText).text.toString())
+        assertEquals("Reds", guest.findViewById<TextView>(R.id.teamText).text.toString())
     }
 }

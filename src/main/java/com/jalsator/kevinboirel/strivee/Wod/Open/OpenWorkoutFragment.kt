@@ -656,7 +656,7 @@ class OpenWorkoutFragment : Fragment() {
                         }
                     }
                 } else if (delegateName == "addScore") {
-                    data.getStringExtra("openScoreUpdateData")?.let {
+                    data.getStringExtra("scoreAddedData")?.let {
                         val gson = Gson()
                         val ownScore = gson.fromJson(it, OpenWorkoutScore::class.java)
                         workout.type?.let { typeWorkout ->
