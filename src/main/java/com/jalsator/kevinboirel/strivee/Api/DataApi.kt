@@ -160,8 +160,8 @@ class DataApi {
                                 val dataCapped = dataModel.arrayMenCapped
                                 val data2Capped = dataModel.arrayWomenCapped
                                 if (dataCapped != null && data2Capped != null) {
-                                    rangeScoresWomenCapped = dataCapped
-                                    rangeScoresMenCapped = data2Capped
+                                    rangeScoresWomenCapped = data2Capped
+                                    rangeScoresMenCapped = dataCapped
                                 }
                             }
                             listener.onSuccess(rangeScoresMen, rangeScoresWomen, rangeScoresMenCapped, rangeScoresWomenCapped, percentScaledMen, percentScaledWomen)

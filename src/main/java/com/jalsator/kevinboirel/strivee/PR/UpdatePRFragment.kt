@@ -2034,21 +2034,31 @@ class UpdatePRFragment : Fragment(), SliderAdapter.EventListener{
          */
         private const val TAG = "UpdatePRFragment"
 
-        @JvmStatic
-        fun group(values: List<Double>, interval: Int, start: Double): MutableMap<Int, Int> {
+        /**
+         * Counts the values of lst into consecutive buckets of width size, keyed by each bucket's
+         * start. lst must be non-empty and sorted ascending, because its last element is taken as
+         * the maximum. For example, lst [1, 2, 5], size 3 and start 0 give {0: 2, 3: 1}.
+         */
+        private fun group(lst:List<Double>, size:Int, start:Double):MutableMap<Int, Int>{
+            var start = start
+            var res:MutableMap<Int, Int> = mutableMapOf()
 
-            var inter = 0
-            if (interval != 0) { inter = interval }
-            val keys: List<Int> = (start.toInt()..values.max()!!.toInt() step inter).toList()
-            val counts: MutableList<Int> = mutableListOf()
-            for ((index,val1) in keys.withIndex()){
-                 // The last key gets no count, so zip drops it from the result.
-                 if (index < keys.lastIndex)  {
-                     val count = values.count { it >= val1 }
-                     counts.add(count)
-                 }
+            var end = start + size - 1
+            // Buckets stop once a start passes the last value, so the final bucket always contains
+            // that value.
+            while (start <= lst[lst.size-1]) {
+                var count = 0
+                for (i in lst) {
+                    if (i in start..end) {
+                        count++
+                    }
+                }
+                res[start.toInt()] = count
+                start = end + 1
+                end = start + size - 1
             }
-            return keys.zip(counts).toMap().toMutableMap()
+            return res
+
         }
 
         fun colorizeDatePicker(datePicker:DatePicker) {
