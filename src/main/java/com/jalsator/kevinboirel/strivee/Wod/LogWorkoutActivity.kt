@@ -1665,6 +1665,7 @@ class LogWorkoutActivity : AppCompatActivity() {
                 val dateCode = arrayWodUser!!["dateString"] as String
                 Api.wodResult.addResult(date, dateCode, currentUserID, result, workoutType, rxMode, true, wodID, rounds, !isForTimeReps, comment) { resultData ->
                     isHidden(mProgressBar, true)
+                    Api.userResult.addResult(wodID)
                     val intent = Intent()
                     intent.putExtra("delegateName", "goToLeaderboard")
                     intent.putExtra("wodID", wodID)

@@ -78,6 +78,8 @@ class NoteTabTest {
         assertEquals(wod["id"], result["wodID"])
         assertEquals(true, result["isUser"])
         assertEquals(uid, result["concernID"])
+        // the profile's workout list and the random "from history" workout read this index
+        assertEquals(wod["id"], docs(db.collection("userresults")).single()["wodID"])
 
         // Back on the Note tab the app moves to the profile tab and clears the form.
         shadowOf(main).receiveResult(request.intent, shadowOf(log).resultCode, shadowOf(log).resultIntent)
