@@ -465,7 +465,7 @@ class ProfileInfoFragment : BaseFragment() {
 
                             // This block runs once for each category that has both a name and a
                             // value. Each pass saves the map built so far and redraws.
-                            data["general"] = fitlevel
+                            data["general"] = fitlevel.toDouble()
                             val currentDate = DateHelper.getCurrentDate()
                             val dateString = DateHelper.codeDateString(currentDate)
                             data["dateString"] = dateString
@@ -476,7 +476,7 @@ class ProfileInfoFragment : BaseFragment() {
                             FLStaticSet = true
                             staticAnalysisData = setHashMap(data)
                             updateView()
-                            Api.fl.setStaticFLAnalysis(data) { Log.d(TAG, "completed: STATIC FL SET") }
+                            Api.fl.setStaticFLAnalysisForUserID(uid, staticAnalysisData) { Log.d(TAG, "completed: STATIC FL SET") }
                         }
 
                     }

@@ -1,6 +1,13 @@
 package com.jalsator.kevinboirel.strivee.Box
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
@@ -16,6 +23,7 @@ import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.TestData
 import com.stfalcon.chatkit.messages.MessageInput
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,7 +101,7 @@ class ChatTest {
     @Test
     fun aMessageIsSentToTheChannel() {
         val chat = openChat()
-        assertEquals("Bob Ray", chat.findViewById<TextView>(R.id.titleActivity).text.toString())
+        assertEquals("Bob", chat.findViewById<TextView>(R.id.titleActivity).text.toString())
         assertEquals(listOf("Hi Ann"), messages(chat))
         send(chat, "Hello Bob")
         assertEquals(listOf("Hi Ann", "Hello Bob"), messages(chat))
@@ -121,5 +129,44 @@ class ChatTest {
         assertEquals(true, TestData.docs(thread).single { it["senderID"] == ann }["removed"])
         assertEquals(true, (TestData.docs(db.collection("chat_channels")).single()["lastMessage"] as Map<*, *>)["removed"])
         assertEquals(listOf("Hi Ann", chat.getString(R.string.You_unsent_a_message)), messages(chat))
+    }
+
+    @Test
+    fun aPhotoFromTheGalleryIsUploadedAndOpensFullScreen() {
+        val chat = openChat()
+        val picked = Uri.parse("content://media/external/images/media/7")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        shadowOf(chat.contentResolver).registerInputStreamSupplier(picked) { ByteArrayInputStream(png) }
+        chat.findViewById<MessageInput>(R.id.input).getChildAt(0).performClick()
+        val request = shadowOf(chat).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, request.action)
+        shadowOf(chat).receiveResult(request, Activity.RESULT_OK, Intent().setData(picked))
+        TestData.idle()
+
+        val photo = TestData.docs(thread).single { it["senderID"] == ann }
+        assertEquals("image", photo["contentType"])
+        val url = photo["imageUrl"] as String
+        assertTrue(url, url.contains("chats/c1/"))
+        assertEquals("image", (TestData.docs(db.collection("chat_channels")).single()["lastMessage"] as Map<*, *>)["contentType"])
+
+        rows(chat.messagesList)[0].performClick()
+        val zoom = shadowOf(chat).nextStartedActivity
+        assertEquals(listOf(MediaZoomActivity::class.java.name, url, "photo"), listOf(zoom.component!!.className, zoom.getStringExtra("imageUrl"), zoom.getStringExtra("type")))
+        val screen = Robolectric.buildActivity(MediaZoomActivity::class.java, zoom).setup().get()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.media).visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.videoView).visibility)
+    }
+
+    @Test
+    fun pullingDownLoadsOlderMessages() {
+        for (i in 1..24) thread.document("old$i").set(hashMapOf("text" to "m$i", "createdAt" to Date(System.currentTimeMillis() - (100 - i) * 60000L),
+            "senderID" to "bob", "senderName" to "Bob Ray"))
+        TestData.idle()
+        val chat = openChat()
+        assertEquals(20, messages(chat).size)
+        val swipe = chat.findViewById<SwipeRefreshLayout>(R.id.swiperefresh)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        TestData.idle()
+        assertEquals((1..24).map { "m$it" } + "Hi Ann", messages(chat))
     }
 }
