@@ -17,6 +17,7 @@ object TestData {
         FirebaseAuth.resetForTests()
         FirebaseFirestore.resetForTests()
         settingsFollowThisTest()
+        startInitProviders()
         idle()
     }
 
