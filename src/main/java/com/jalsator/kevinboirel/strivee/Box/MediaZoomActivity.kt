@@ -84,7 +84,7 @@ class MediaZoomActivity: AppCompatActivity() {
     private fun getIntentInfo(incomingIntent : Intent) {
         // A missing extra becomes the text "null", not an empty string.
         imageUrl = incomingIntent.getStringExtra("imageUrl").toString()
-        videoUrl = incomingIntent.getStringExtra("videoUrl").toString()
+        videoUrl = (incomingIntent.getStringExtra("videoUrl") as String?).toString()
         type = incomingIntent.getStringExtra("type").toString()
     }
 

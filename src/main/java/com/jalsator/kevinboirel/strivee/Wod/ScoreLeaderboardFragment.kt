@@ -497,7 +497,7 @@ class ScoreLeaderboardFragment : Fragment(), OnKeyboardVisibilityListener {
     internal val notifsToUsers = ArrayList<String>()
     /**
      * The list is cleared synchronously, then refilled as each comment's author is looked up.
-     * Entries are appended in lookup completion order and the adapter is rebuilt per comment.
+     * Each arrival is put in date order, oldest first, and the adapter is rebuilt per comment.
      */
     private fun fetchComments() {
         mComments.clear()
@@ -510,11 +510,7 @@ class ScoreLeaderboardFragment : Fragment(), OnKeyboardVisibilityListener {
                 }
 
                 if (comment != null && comment.userID != null) {
-                    Api.user.observeUserWithID(comment.userID!!, { userObs: User? ->
-                        val commentUser = CommentUser(userObs, comment)
-                        mComments.add(commentUser)
-                        initCommentsRecyclerView(false)
-                    })
+                    Api.user.observeUserWithID(comment.userID!!, AddCommentUserCallback(comment, this))
                 }
             }, { _ -> })
         }

@@ -65,9 +65,19 @@ class ChatTest {
     }
 
     /** The texts of the chat, oldest first as the screen shows them top to bottom. */
-    private fun messages(chat: ChatActivity) = rows(chat.messagesList).map { it.findViewById<TextView>(R.id.messageText).text.toString() }.reversed()
+    private fun messages(chat: ChatActivity): List<String> {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = chat.messagesList.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until adapter.itemCount).map { position ->
+            val holder = adapter.createViewHolder(chat.messagesList, adapter.getItemViewType(position))
+            adapter.bindViewHolder(holder, position)
+            holder.itemView.findViewById<TextView>(R.id.messageText).text.toString()
+        }.reversed()
+    }
 
     /** Box tab, its Inbox tab, the channel with Bob: the chat screen. */
+    private lateinit var channels: RecyclerView
+
     private fun openChat(): ChatActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestData.idle()
@@ -82,7 +92,8 @@ class ChatTest {
         TestData.idle()
         layout(pager)
         val inbox = main.boxFragment.childFragmentManager.findFragmentByTag("f1")!!.requireView()
-        val channel = rows(inbox.findViewById(R.id.chatRecyclerView)).single()
+        channels = inbox.findViewById(R.id.chatRecyclerView)
+        val channel = rows(channels).single()
         assertEquals("Bob Ray", channel.findViewById<TextView>(R.id.nameText).text.toString())
         assertEquals("Hi Ann", channel.findViewById<TextView>(R.id.messageText).text.toString())
         channel.findViewById<View>(R.id.parentLayout).performClick()
@@ -109,6 +120,7 @@ class ChatTest {
         assertEquals(listOf("Hello Bob", "Ann Lee"), listOf(mine["text"], mine["senderName"]))
         val last = TestData.docs(db.collection("chat_channels")).single()["lastMessage"] as Map<*, *>
         assertEquals(listOf("Hello Bob", ann), listOf(last["text"], last["senderID"]))
+        assertEquals(chat.getString(R.string.You_doubledots) + " Hello Bob", rows(channels).single().findViewById<TextView>(R.id.messageText).text.toString())
     }
 
     @Test

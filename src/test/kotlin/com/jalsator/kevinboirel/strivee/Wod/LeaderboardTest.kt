@@ -1,10 +1,12 @@
 package com.jalsator.kevinboirel.strivee.Wod
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.FirebaseFirestore
+import com.jalsator.kevinboirel.strivee.Box.BoxNotifsActivity
 import com.jalsator.kevinboirel.strivee.Model.SettingService
 import com.jalsator.kevinboirel.strivee.Other.MainActivity
 import com.jalsator.kevinboirel.strivee.R
@@ -19,24 +21,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
+/** J24: a workout's leaderboard, from the home tab's card, after logging, and from the inbox for the tracks. */
 @RunWith(RobolectricTestRunner::class)
 class LeaderboardTest {
 
     private val db get() = FirebaseFirestore.getInstance()
+    private lateinit var ann: String
 
     @Before
     fun setUp() {
         TestData.reset()
-        TestData.signedInAthlete()
+        ann = TestData.signedInAthlete()
         TestData.wodToday("w1", mapOf("title" to "Fran", "description" to "21-15-9", "resultType" to "time"))
         db.collection("users").document("bob").set(hashMapOf("firstname" to "Bob", "lastname" to "Ray", "gender" to 1, "boxId" to TestData.BOX_ID, "profileImageUrl" to "default"))
         db.collection("users").document("cara").set(hashMapOf("firstname" to "Cara", "lastname" to "Fox", "gender" to 0, "boxId" to TestData.BOX_ID, "profileImageUrl" to "default"))
         TestData.idle()
     }
 
-    private fun addResult(user: String, time: Double, rx: Boolean) {
+    private fun addResult(user: String, time: Double, rx: Boolean, minutesAgo: Int = 0) {
         db.collection("leaderboard").document(TestData.BOX_ID).collection("results").add(hashMapOf("userID" to user, "wodID" to "w1",
-            "result" to time, "resultType" to "time", "rxMode" to rx, "date" to Date(), "dateString" to DateHelper.getcurrentCodeDateString(),
+            "result" to time, "resultType" to "time", "rxMode" to rx, "date" to Date(System.currentTimeMillis() - minutesAgo * 60000L), "dateString" to DateHelper.getcurrentCodeDateString(),
             "concernID" to TestData.BOX_ID))
         TestData.idle()
     }
@@ -97,6 +101,17 @@ class LeaderboardTest {
     }
 
     @Test
+    fun aChronologicalTrackListsNewestFirstWithoutRanksOrFilters() {
+        db.collection("boxes").document(TestData.BOX_ID).collection("programs").document("main").set(hashMapOf("name" to "WOD", "leaderboardMode" to "chronological"))
+        addResult("cara", 250.0, false, 10)
+        addResult("bob", 300.0, true, 5)
+        val board = openFromHome()
+        assertEquals(listOf("Bob Ray 05:00", "Cara Fox 04:10"), rows(board))
+        assertEquals(View.GONE, board.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.positionText).visibility)
+        assertEquals(View.GONE, board.findViewById<View>(R.id.sortButton).visibility)
+    }
+
+    @Test
     fun aWorkoutWithoutScoresShowsTheEmptyRow() {
         assertEquals(listOf("empty"), rows(openFromHome()))
     }
@@ -122,5 +137,38 @@ class LeaderboardTest {
         assertEquals(listOf("Ann Lee 03:05", "Bob Ray 05:00"), rows(board))
         assertEquals(View.VISIBLE, board.findViewById<View>(R.id.congratsLayout).visibility)
         assertEquals("Congrats! You got 1st place!", board.findViewById<TextView>(R.id.descriptionText).text.toString())
+    }
+
+    @Test
+    fun trackLeaderboardsOpenFromTheInbox() {
+        val today = DateHelper.getcurrentCodeDateString()
+        fun notif(id: String, minutesAgo: Int, info: Map<String, Any>) = db.collection("notifications").document(ann).collection("notifList").document(id)
+            .set(hashMapOf("fromID" to "bob", "objectID" to "x", "type" to "fb_leaderboard", "checked" to false,
+                "date" to Date(System.currentTimeMillis() - minutesAgo * 60000L), "complementaryInfo" to hashMapOf<String, Any>("boxID" to "track9",
+                    "isAdditionalTrack" to true, "workoutType" to "reps", "leaderboardDateString" to today) + info))
+        fun score(collection: String, wodID: String, user: String, reps: Double, private: Boolean = false) = db.collection(collection).add(hashMapOf(
+            "userID" to user, "wodID" to wodID, "result" to reps, "resultType" to "reps", "rxMode" to true, "isPrivate" to private, "date" to Date(), "dateString" to today))
+        notif("n1", 0, mapOf("wodID" to "fw1", "trackType" to "fixed"))
+        notif("n2", 1, mapOf("wodID" to "aw1"))
+        // a fixed track's scores are its wodresults, private ones left out; other tracks keep theirs in leaderboardTracks
+        score("wodresults", "fw1", "cara", 50.0)
+        score("wodresults", "fw1", "bob", 60.0, private = true)
+        score("leaderboardTracks", "aw1", "bob", 40.0)
+        score("leaderboardTracks", "aw1", "cara", 45.0)
+        TestData.idle()
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).putExtra("goToNotifs", true)).setup().get()
+        TestData.idle()
+        val inbox = Robolectric.buildActivity(BoxNotifsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        TestData.idle()
+        val notifs = inbox.findViewById<RecyclerView>(R.id.recyclerView)
+        val boards = (0..1).map { i ->
+            layout(notifs)
+            notifs.getChildAt(i).findViewById<View>(R.id.parentLayout).performClick()
+            val board = Robolectric.buildActivity(LeaderboardActivity::class.java, shadowOf(inbox).nextStartedActivity).setup().get()
+            TestData.idle()
+            rows(board)
+        }
+        assertEquals(listOf(listOf("Cara Fox 50 reps"), listOf("Cara Fox 45 reps", "Bob Ray 40 reps")), boards)
     }
 }

@@ -1,32 +1,33 @@
 package com.jalsator.kevinboirel.strivee.Wod
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.list.getRecyclerView
 import com.google.firebase.firestore.FirebaseFirestore
 import com.jalsator.kevinboirel.strivee.Other.MainActivity
 import com.jalsator.kevinboirel.strivee.Profile.GuestActivity
 import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.TestData
 import com.jalsator.kevinboirel.strivee.Utils.Helpers.DateHelper
-import android.view.ViewGroup
-import android.widget.ListView
-import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.WhichButton
-import com.afollestad.materialdialogs.actions.getActionButton
-import com.afollestad.materialdialogs.list.getRecyclerView
 import org.junit.Assert.assertEquals
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 
+/** J25 (fist bumps, comments, likers, own score) and J26 (another athlete's profile), from the leaderboard of a home-tab card. */
 @RunWith(RobolectricTestRunner::class)
 class SocialTest {
 
@@ -50,16 +51,22 @@ class SocialTest {
         view.layout(0, 0, 1080, 4000)
     }
 
-    /** Home tab, the card's Scores button, then the first row of the leaderboard: the score screen. */
-    private fun openScore(row: Int = 0): LeaderboardActivity {
+    /** Home tab, the card's Scores button: the leaderboard. */
+    private fun openBoard(): LeaderboardActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestData.idle()
         TestData.homeCard(main).findViewById<View>(R.id.scoresButton).performClick()
         val board = Robolectric.buildActivity(LeaderboardActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         TestData.idle()
+        return board
+    }
+
+    /** The leaderboard's first row (the best score): its score screen. */
+    private fun openScore(): LeaderboardActivity {
+        val board = openBoard()
         val list = board.findViewById<RecyclerView>(R.id.recyclerView)
         layout(list)
-        list.getChildAt(row).findViewById<View>(R.id.parentLayout).performClick()
+        list.getChildAt(0).findViewById<View>(R.id.parentLayout).performClick()
         TestData.idle()
         return board
     }
@@ -69,9 +76,20 @@ class SocialTest {
     private fun result() = doc("leaderboard/${TestData.BOX_ID}/results/r1")
     private fun notifs() = list("notifications/bob/notifList")
 
+    private fun comments(board: LeaderboardActivity): List<String> {
+        val list = board.findViewById<RecyclerView>(R.id.commentsRecyclerView)
+        layout(list)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.commentText).text.toString() }
+    }
+
     @Test
     fun fistBumpAndCommentReachTheScoreOwner() {
+        val now = System.currentTimeMillis()
+        db.collection("comments_result").document("a1").set(hashMapOf("userID" to "bob", "description" to "Felt slow", "scoreID" to "r1", "date" to Date(now - 60000)))
+        db.collection("comments_result").document("z9").set(hashMapOf("userID" to "bob", "description" to "Fran done", "scoreID" to "r1", "date" to Date(now - 120000)))
+        TestData.idle()
         val board = openScore()
+        assertEquals(listOf("Fran done", "Felt slow"), comments(board))
         board.findViewById<View>(R.id.iconFistbumpImage).performClick()
         TestData.idle()
         assertEquals(mapOf(ann to true), result()["likes"])
@@ -82,7 +100,8 @@ class SocialTest {
         board.findViewById<EditText>(R.id.commentTextView).setText("Nice one")
         board.findViewById<View>(R.id.sendCommentButton).performClick()
         TestData.idle()
-        assertEquals(listOf("Nice one"), list("comments_result").map { it["description"] })
+        assertEquals(listOf("Fran done", "Felt slow", "Nice one"), comments(board))
+        assertEquals(listOf(ann), list("comments_result").filter { it["description"] == "Nice one" }.map { it["userID"] })
         assertEquals(1L, result()["commentCount"])
         val comment = notifs().single { it["type"] == "comment_leaderboard" }
         assertEquals("Nice one", (comment["complementaryInfo"] as Map<*, *>)["message"])
@@ -126,7 +145,7 @@ class SocialTest {
         db.collection("leaderboard").document(TestData.BOX_ID).collection("results").document("r2").set(hashMapOf("userID" to ann, "wodID" to "w1",
             "result" to 200.0, "resultType" to "time", "rxMode" to true, "date" to Date(), "dateString" to DateHelper.getcurrentCodeDateString(), "concernID" to TestData.BOX_ID))
         TestData.idle()
-        val board = openScore(0)
+        val board = openScore()
         assertEquals(View.VISIBLE, board.findViewById<View>(R.id.parameters).visibility)
         board.findViewById<EditText>(R.id.commentTextView).setText("My PR")
         board.findViewById<View>(R.id.sendCommentButton).performClick()
@@ -159,11 +178,7 @@ class SocialTest {
     fun anAvatarOnTheLeaderboardOpensThatAthletesProfile() {
         db.collection("users").document("bob").update(mapOf("boxName" to "Iron Box", "region" to "Europe", "team" to "Reds"))
         TestData.idle()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        TestData.idle()
-        TestData.homeCard(main).findViewById<View>(R.id.scoresButton).performClick()
-        val board = Robolectric.buildActivity(LeaderboardActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        TestData.idle()
+        val board = openBoard()
         val list = board.findViewById<RecyclerView>(R.id.recyclerView)
         layout(list)
         list.getChildAt(0).findViewById<View>(R.id.avaImg).performClick()
@@ -173,5 +188,45 @@ class SocialTest {
         assertEquals("Iron Box", guest.findViewById<TextView>(R.id.affiliatedText).text.toString())
         assertEquals("Europe", guest.findViewById<TextView>(R.id.regionText).text.toString())
         assertEquals("Reds", guest.findViewById<TextView>(R.id.teamText).text.toString())
+    }
+
+    @Test
+    fun editingOwnScoreFromItsScreenShowsTheNewScore() {
+        db.collection("wodresults").document("wr2").set(hashMapOf("userID" to ann, "wodID" to "w1", "result" to 200.0, "resultType" to "time",
+            "rxMode" to true, "rounds" to 0L, "isForTimeFinished" to 1L, "concernID" to TestData.BOX_ID, "dateString" to DateHelper.getcurrentCodeDateString()))
+        db.collection("leaderboard").document(TestData.BOX_ID).collection("results").document("r2").set(hashMapOf("userID" to ann, "wodID" to "w1",
+            "result" to 200.0, "resultType" to "time", "rxMode" to true, "rounds" to 0L, "isForTimeFinished" to 1L, "date" to Date(),
+            "dateString" to DateHelper.getcurrentCodeDateString(), "concernID" to TestData.BOX_ID, "resultID" to "wr2"))
+        TestData.idle()
+        val board = openScore()
+        board.findViewById<View>(R.id.parameters).performClick()
+        val items = (ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView()
+        layout(items)
+        items.getChildAt(0).performClick()
+        val request = shadowOf(board).nextStartedActivity
+        assertEquals(LogWorkoutActivity::class.java.name, request.component!!.className)
+        val log = Robolectric.buildActivity(LogWorkoutActivity::class.java, request).setup().get()
+        TestData.idle()
+        log.findViewById<EditText>(R.id.minutesEditText).setText("2")
+        log.findViewById<EditText>(R.id.secondsEditText).setText("50")
+        log.findViewById<View>(R.id.saveButton).performClick()
+        TestData.idle()
+        shadowOf(board).receiveResult(request, shadowOf(log).resultCode, shadowOf(log).resultIntent)
+        TestData.idle()
+        assertEquals(170.0, doc("leaderboard/${TestData.BOX_ID}/results/r2")["result"])
+        assertEquals("02:50", board.findViewById<TextView>(R.id.scoreText).text.toString())
+    }
+
+    @Test
+    fun aFistBumpFromTheLeaderboardRowCountsToo() {
+        val board = openBoard()
+        val list = board.findViewById<RecyclerView>(R.id.recyclerView)
+        layout(list)
+        list.getChildAt(0).findViewById<View>(R.id.iconLikeImage).performClick()
+        TestData.idle()
+        layout(list)
+        assertEquals("1", list.getChildAt(0).findViewById<TextView>(R.id.countText).text.toString())
+        assertEquals(mapOf(ann to true), result()["likes"])
+        assertEquals(listOf("fb_leaderboard"), notifs().map { it["type"] })
     }
 }
