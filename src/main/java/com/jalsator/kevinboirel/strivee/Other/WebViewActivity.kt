@@ -42,7 +42,7 @@ class WebViewActivity : AppCompatActivity() {
         else {
             isHidden(webview, false)
             // A missing "urlToLoad" extra becomes the text "null".
-            url = intent.getStringExtra("urlToLoad").toString()
+            url = (intent.getStringExtra("urlToLoad") as String?).toString()
             webview.settings.javaScriptEnabled = true
             // The document address is appended as is after "url=".
             webview.loadUrl("https://docs.google.com/viewer?url=" + url)

@@ -76,6 +76,12 @@ class LeaderboardTest {
         addResult("bob", 300.0, true)
         addResult("cara", 250.0, false)
         assertEquals(listOf("Cara Fox 04:10", "Bob Ray 05:00"), rows(openFromHome()))
+        // a third score tied with the second shares its rank
+        addResult(ann, 300.0, true)
+        val board = openFromHome()
+        assertEquals(setOf("Bob Ray 05:00", "Ann Lee 05:00"), rows(board).drop(1).toSet())
+        val list = board.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf("1", "2", "2"), (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.positionText).text.toString() })
     }
 
     @Test
