@@ -80,4 +80,20 @@ object TestData {
         idle()
         return task.result!!.map { it.data + ("id" to it.id) }
     }
+    /** Lays a view out on a phone-sized screen, so that a list binds its rows. */
+    fun layout(view: android.view.View) {
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.AT_MOST))
+        view.layout(0, 0, 1080, 4000)
+    }
+
+    /** The home tab's workout card, its Scores button, then the leaderboard that opens. */
+    fun openLeaderboardFromHome(): com.jalsator.kevinboirel.strivee.Wod.LeaderboardActivity {
+        val main = org.robolectric.Robolectric.buildActivity(com.jalsator.kevinboirel.strivee.Other.MainActivity::class.java).setup().get()
+        idle()
+        homeCard(main).findViewById<android.view.View>(R.id.scoresButton).performClick()
+        val board = org.robolectric.Robolectric.buildActivity(com.jalsator.kevinboirel.strivee.Wod.LeaderboardActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idle()
+        return board
+    }
 }

@@ -45,25 +45,10 @@ class LeaderboardTest {
         TestData.idle()
     }
 
-    private fun layout(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        view.layout(0, 0, 1080, 4000)
-    }
-
-    /** The home tab's workout card, its Scores button, then the leaderboard that opens. */
-    private fun openFromHome(): LeaderboardActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        TestData.idle()
-        TestData.homeCard(main).findViewById<View>(R.id.scoresButton).performClick()
-        val board = Robolectric.buildActivity(LeaderboardActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        TestData.idle()
-        return board
-    }
-
     /** The rows shown: "name score" for results, "gender scale" for section headers. */
     private fun rows(activity: LeaderboardActivity): List<String> {
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        layout(list)
+        TestData.layout(list)
         return (0 until list.childCount).map { i ->
             val row = list.getChildAt(i)
             row.findViewById<TextView>(R.id.resultText)?.let { "${row.findViewById<TextView>(R.id.usernameText).text} ${it.text}" }
@@ -75,10 +60,10 @@ class LeaderboardTest {
     fun scoresButtonOpensTheRankedLeaderboard() {
         addResult("bob", 300.0, true)
         addResult("cara", 250.0, false)
-        assertEquals(listOf("Cara Fox 04:10", "Bob Ray 05:00"), rows(openFromHome()))
+        assertEquals(listOf("Cara Fox 04:10", "Bob Ray 05:00"), rows(TestData.openLeaderboardFromHome()))
         // a third score tied with the second shares its rank
         addResult(ann, 300.0, true)
-        val board = openFromHome()
+        val board = TestData.openLeaderboardFromHome()
         assertEquals(setOf("Bob Ray 05:00", "Ann Lee 05:00"), rows(board).drop(1).toSet())
         val list = board.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf("1", "2", "2"), (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.positionText).text.toString() })
@@ -88,7 +73,7 @@ class LeaderboardTest {
     fun rxFirstAndGenderSplitAreKeptAndReset() {
         addResult("bob", 300.0, true)
         addResult("cara", 250.0, false)
-        val board = openFromHome()
+        val board = TestData.openLeaderboardFromHome()
         board.findViewById<View>(R.id.sortButton).performClick()
         board.findViewById<View>(R.id.sortByRxSwitch).performClick()
         TestData.idle()
@@ -111,7 +96,7 @@ class LeaderboardTest {
         db.collection("boxes").document(TestData.BOX_ID).collection("programs").document("main").set(hashMapOf("name" to "WOD", "leaderboardMode" to "chronological"))
         addResult("cara", 250.0, false, 10)
         addResult("bob", 300.0, true, 5)
-        val board = openFromHome()
+        val board = TestData.openLeaderboardFromHome()
         assertEquals(listOf("Bob Ray 05:00", "Cara Fox 04:10"), rows(board))
         assertEquals(View.GONE, board.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.positionText).visibility)
         assertEquals(View.GONE, board.findViewById<View>(R.id.sortButton).visibility)
@@ -119,7 +104,7 @@ class LeaderboardTest {
 
     @Test
     fun aWorkoutWithoutScoresShowsTheEmptyRow() {
-        assertEquals(listOf("empty"), rows(openFromHome()))
+        assertEquals(listOf("empty"), rows(TestData.openLeaderboardFromHome()))
     }
 
     @Test
@@ -169,7 +154,7 @@ class LeaderboardTest {
         TestData.idle()
         val notifs = inbox.findViewById<RecyclerView>(R.id.recyclerView)
         val boards = (0..1).map { i ->
-            layout(notifs)
+            TestData.layout(notifs)
             notifs.getChildAt(i).findViewById<View>(R.id.parentLayout).performClick()
             val board = Robolectric.buildActivity(LeaderboardActivity::class.java, shadowOf(inbox).nextStartedActivity).setup().get()
             TestData.idle()

@@ -46,26 +46,11 @@ class SocialTest {
         TestData.idle()
     }
 
-    private fun layout(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        view.layout(0, 0, 1080, 4000)
-    }
-
-    /** Home tab, the card's Scores button: the leaderboard. */
-    private fun openBoard(): LeaderboardActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        TestData.idle()
-        TestData.homeCard(main).findViewById<View>(R.id.scoresButton).performClick()
-        val board = Robolectric.buildActivity(LeaderboardActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        TestData.idle()
-        return board
-    }
-
     /** The leaderboard's first row (the best score): its score screen. */
     private fun openScore(): LeaderboardActivity {
-        val board = openBoard()
+        val board = TestData.openLeaderboardFromHome()
         val list = board.findViewById<RecyclerView>(R.id.recyclerView)
-        layout(list)
+        TestData.layout(list)
         list.getChildAt(0).findViewById<View>(R.id.parentLayout).performClick()
         TestData.idle()
         return board
@@ -78,7 +63,7 @@ class SocialTest {
 
     private fun comments(board: LeaderboardActivity): List<String> {
         val list = board.findViewById<RecyclerView>(R.id.commentsRecyclerView)
-        layout(list)
+        TestData.layout(list)
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.commentText).text.toString() }
     }
 
@@ -134,7 +119,7 @@ class SocialTest {
         names.performClick()
         TestData.idle()
         val likers = board.supportFragmentManager.findFragmentByTag("Likers Leaderboard")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        layout(likers)
+        TestData.layout(likers)
         assertEquals("Cara Fox", likers.getChildAt(0).findViewById<TextView>(R.id.usernameText).text.toString())
         likers.getChildAt(0).findViewById<View>(R.id.parentLayout).performClick()
         assertEquals("cara", shadowOf(board).nextStartedActivity.getStringExtra("userID"))
@@ -154,7 +139,7 @@ class SocialTest {
         assertEquals(0, list("notifications/$ann/notifList").size)
 
         val comments = board.findViewById<RecyclerView>(R.id.commentsRecyclerView)
-        layout(comments)
+        TestData.layout(comments)
         comments.getChildAt(0).findViewById<View>(R.id.parametersImage).performClick()
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         val menu = popup.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
@@ -166,7 +151,7 @@ class SocialTest {
         board.findViewById<View>(R.id.parameters).performClick()
         val options = ShadowDialog.getLatestDialog() as MaterialDialog
         val items = options.getRecyclerView()
-        layout(items)
+        TestData.layout(items)
         items.getChildAt(1).performClick()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         TestData.idle()
@@ -178,9 +163,9 @@ class SocialTest {
     fun anAvatarOnTheLeaderboardOpensThatAthletesProfile() {
         db.collection("users").document("bob").update(mapOf("boxName" to "Iron Box", "region" to "Europe", "team" to "Reds"))
         TestData.idle()
-        val board = openBoard()
+        val board = TestData.openLeaderboardFromHome()
         val list = board.findViewById<RecyclerView>(R.id.recyclerView)
-        layout(list)
+        TestData.layout(list)
         list.getChildAt(0).findViewById<View>(R.id.avaImg).performClick()
         val guest = Robolectric.buildActivity(GuestActivity::class.java, shadowOf(board).nextStartedActivity).setup().get()
         TestData.idle()
@@ -201,7 +186,7 @@ class SocialTest {
         val board = openScore()
         board.findViewById<View>(R.id.parameters).performClick()
         val items = (ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView()
-        layout(items)
+        TestData.layout(items)
         items.getChildAt(0).performClick()
         val request = shadowOf(board).nextStartedActivity
         assertEquals(LogWorkoutActivity::class.java.name, request.component!!.className)
@@ -219,12 +204,12 @@ class SocialTest {
 
     @Test
     fun aFistBumpFromTheLeaderboardRowCountsToo() {
-        val board = openBoard()
+        val board = TestData.openLeaderboardFromHome()
         val list = board.findViewById<RecyclerView>(R.id.recyclerView)
-        layout(list)
+        TestData.layout(list)
         list.getChildAt(0).findViewById<View>(R.id.iconLikeImage).performClick()
         TestData.idle()
-        layout(list)
+        TestData.layout(list)
         assertEquals("1", list.getChildAt(0).findViewById<TextView>(R.id.countText).text.toString())
         assertEquals(mapOf(ann to true), result()["likes"])
         assertEquals(listOf("fb_leaderboard"), notifs().map { it["type"] })
