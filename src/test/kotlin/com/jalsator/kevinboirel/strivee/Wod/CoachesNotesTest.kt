@@ -51,6 +51,13 @@ class CoachesNotesTest {
         db.collection("wods").document("w1").get().addOnSuccessListener { stored = it.data!!["coachesNotes"] }
         TestData.idle()
         assertEquals("Scale to 12-9-6", stored)
+
+        // an emptied note is not saved over the last one
+        notes.findViewById<View>(R.id.editButton).performClick()
+        notes.findViewById<EditText>(R.id.editNoteText).setText("")
+        notes.findViewById<View>(R.id.saveButton).performClick()
+        TestData.idle()
+        assertEquals("Scale to 12-9-6", TestData.docs(db.collection("wods")).single()["coachesNotes"])
     }
 
     @Test
