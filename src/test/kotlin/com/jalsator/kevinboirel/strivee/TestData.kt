@@ -23,13 +23,10 @@ object TestData {
 
     /**
      * Robolectric makes a new Application, with new empty preferences, for each test, but SettingService keeps the
-     * preferences and editor (a static final val) of the first test that used it: point both at this test's.
+     * preferences of the first test that used it: point them at this test's.
      */
     private fun settingsFollowThisTest() {
         com.jalsator.kevinboirel.strivee.Model.SettingService.mPreferences = com.jalsator.kevinboirel.strivee.Utils.App.mPreferences
-        val field = com.jalsator.kevinboirel.strivee.Model.SettingService::class.java.getDeclaredField("editor")
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
-        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), com.jalsator.kevinboirel.strivee.Utils.App.editor)
     }
 
     /** Starts the manifest's SDK init providers (Firebase, Facebook) as Android does at process start; Robolectric starts none. */

@@ -57,8 +57,8 @@ object SettingService {
     /**
      * The editor is kept and shared; each setter finishes its own edit with commit() or apply().
      */
-    @SuppressLint("CommitPrefEdits")
-    val editor = App.editor
+    @get:SuppressLint("CommitPrefEdits")
+    val editor get() = App.editor
 
 
     var mPreferences = App.mPreferences
