@@ -322,11 +322,11 @@ class StartActivity : AppCompatActivity() {
                                 SettingService.unitUsed = unit
                                 // With gender 3 and an email present, code stays 3; the code is
                                 // passed on as an extra and the screen is started with request 1.
-                                if (gender == 3 || fb_userEmail == null) {
+                                if (gender == 3 || fb_userEmail == "") {
                                     var code = 3
-                                    if (gender == 3 && fb_userEmail == null)
+                                    if (gender == 3 && fb_userEmail == "")
                                         code = 1
-                                    else if (gender != 3 || fb_userEmail == null)
+                                    else if (gender != 3 || fb_userEmail == "")
                                         code = 2
                                     Log.d(TAG, "completed: code $code")
                                     val intent = Intent(mContext, FacebookAddInfoActivity::class.java)

@@ -32,14 +32,14 @@ class EmailSignInTest {
     /** "Continue with email" on the login screen shows the form. */
     private fun loginScreen(): StartActivity {
         val start = openLoginScreen()
-        start.findViewById<Button>(R.id.continueWithEmailButton).performClick()
+        openEmailForm(start)
         return start
     }
 
     private fun logIn(start: StartActivity, email: String, password: String) {
         start.findViewById<EditText>(R.id.emailText).setText(email)
         start.findViewById<EditText>(R.id.passwordText).setText(password)
-        start.findViewById<Button>(R.id.loginButton).performClick()
+        TestData.tap(start.findViewById<Button>(R.id.loginButton))
         TestData.idle()
     }
 

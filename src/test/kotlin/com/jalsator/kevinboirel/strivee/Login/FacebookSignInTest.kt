@@ -1,6 +1,7 @@
 package com.jalsator.kevinboirel.strivee.Login
 
 import android.widget.Button
+import android.widget.EditText
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.FacebookActivity
@@ -37,13 +38,13 @@ class FacebookSignInTest {
     private fun token(user: String) = AccessToken("fb-token-$user", "000000000000000", user, listOf("email", "public_profile"),
         null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, Date(System.currentTimeMillis() + 3_600_000), Date(), null)
 
-    /** The login screen after Facebook and the Graph "me" request answered for [user]. */
-    private fun facebookAnswered(start: StartActivity, user: String) {
+    /** The login screen after Facebook and the Graph "me" request answered for [user] ([email] "": the profile has none). */
+    private fun facebookAnswered(start: StartActivity, user: String, email: String = "zoe@example.com") {
         start.fb_firstname = "Zoe"
         start.fb_lastname = "Hart"
         start.fb_userId = user
         start.fb_facebookUrl = "https://graph.facebook.com/$user/picture?type=large"
-        start.fb_userEmail = "zoe@example.com"
+        start.fb_userEmail = email
         start.handleFacebookAccessToken(token(user))
         TestData.idle()
     }
@@ -51,7 +52,7 @@ class FacebookSignInTest {
     @Test
     fun aNewFacebookUserIsCreatedThenPicksAGenderAndGoesOnToTheBoxChoice() {
         val start = openLoginScreen()
-        start.findViewById<Button>(R.id.button_facebook_login).performClick()
+        TestData.tap(start.findViewById<Button>(R.id.button_facebook_login))
         assertEquals(FacebookActivity::class.java.name, shadowOf(start).nextStartedActivityForResult.intent.component!!.className)
 
         facebookAnswered(start, "1001")
@@ -65,8 +66,8 @@ class FacebookSignInTest {
         assertEquals(3, addInfo.intent.getIntExtra("code", 0))
 
         val screen = Robolectric.buildActivity(FacebookAddInfoActivity::class.java, addInfo.intent).setup().get()
-        screen.findViewById<Button>(R.id.menButton).performClick()
-        screen.findViewById<Button>(R.id.continueButton).performClick()
+        TestData.tap(screen.findViewById<Button>(R.id.menButton))
+        TestData.tap(screen.findViewById<Button>(R.id.continueButton))
         TestData.idle()
 
         user = FirebaseFirestore.getInstance().collection("users").document(uid).get().also { TestData.idle() }.result.data!!
@@ -75,6 +76,26 @@ class FacebookSignInTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(SelectBoxActivity::class.java.name, next.component!!.className)
         assertEquals("facebookRegister", next.getStringExtra("fromPage"))
+    }
+
+    @Test
+    fun aProfileWithoutEmailAsksForTheEmailAndTheGender() {
+        val start = openLoginScreen()
+        facebookAnswered(start, "1003", email = "")
+        val addInfo = shadowOf(start).nextStartedActivityForResult
+        assertEquals(1, addInfo.intent.getIntExtra("code", 0))
+
+        val screen = Robolectric.buildActivity(FacebookAddInfoActivity::class.java, addInfo.intent).setup().get()
+        screen.findViewById<EditText>(R.id.emailText).setText("Zoe@Example.com")
+        TestData.tap(screen.findViewById<Button>(R.id.womenButton))
+        TestData.tap(screen.findViewById<Button>(R.id.continueButton))
+        TestData.idle()
+
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val user = FirebaseFirestore.getInstance().collection("users").document(uid).get().also { TestData.idle() }.result.data!!
+        assertEquals("zoe@example.com", user["email"])
+        assertEquals(0L, user["gender"])
+        assertEquals(SelectBoxActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     @Test

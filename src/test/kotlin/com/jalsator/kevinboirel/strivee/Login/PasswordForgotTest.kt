@@ -27,13 +27,14 @@ class PasswordForgotTest {
 
     private fun forgotScreen(): PasswordForgotActivity {
         val start = openLoginScreen()
-        start.findViewById<TextView>(R.id.passwordForgotText).performClick()
+        openEmailForm(start)
+        TestData.tap(start.findViewById<TextView>(R.id.passwordForgotText))
         return Robolectric.buildActivity(PasswordForgotActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
     }
 
     private fun send(screen: PasswordForgotActivity, email: String) {
         screen.findViewById<EditText>(R.id.emailText).setText(email)
-        screen.findViewById<Button>(R.id.sendButton).performClick()
+        TestData.tap(screen.findViewById<Button>(R.id.sendButton))
         TestData.idle()
     }
 

@@ -40,10 +40,10 @@ class ProblemSignupTest {
         FirebaseAuth.getInstance().signOut()
         TestData.idle()
         val start = openLoginScreen()
-        start.findViewById<Button>(R.id.continueWithEmailButton).performClick()
+        openEmailForm(start)
         start.findViewById<EditText>(R.id.emailText).setText("zoe@example.com")
         start.findViewById<EditText>(R.id.passwordText).setText("secret1")
-        start.findViewById<Button>(R.id.loginButton).performClick()
+        TestData.tap(start.findViewById<Button>(R.id.loginButton))
         TestData.idle()
         val next = shadowOf(start).nextStartedActivity
         return Robolectric.buildActivity(ProblemSignupActivity::class.java, next).setup().get() to uid
@@ -52,7 +52,7 @@ class ProblemSignupTest {
     @Test
     fun continueFinishesTheSignUpForTheSignedInAccount() {
         val (screen, uid) = problemScreen()
-        screen.findViewById<Button>(R.id.continueButton).performClick()
+        TestData.tap(screen.findViewById<Button>(R.id.continueButton))
         val register = Robolectric.buildActivity(RegisterActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         TestData.idle()
         fun shown() = register.supportFragmentManager.findFragmentById(R.id.mainContainer)!!
@@ -60,15 +60,15 @@ class ProblemSignupTest {
         var view = shown().requireView()
         view.findViewById<EditText>(R.id.firstnameText).setText("Zoe")
         view.findViewById<EditText>(R.id.lastnameText).setText("Hart")
-        view.findViewById<Button>(R.id.menButton).performClick()
-        view.findViewById<Button>(R.id.continueButton).performClick()
+        TestData.tap(view.findViewById<Button>(R.id.menButton))
+        TestData.tap(view.findViewById<Button>(R.id.continueButton))
         TestData.idle()
         view = shown().requireView()
         assertEquals("zoe@example.com", view.findViewById<EditText>(R.id.emailText).text.toString())
         assertEquals(View.GONE, view.findViewById<EditText>(R.id.passwordText).visibility)
-        view.findViewById<Button>(R.id.continueButton).performClick()
+        TestData.tap(view.findViewById<Button>(R.id.continueButton))
         TestData.idle()
-        shown().requireView().findViewById<TextView>(R.id.skipText).performClick()
+        TestData.tap(shown().requireView().findViewById<TextView>(R.id.skipText))
         TestData.idle()
 
         assertEquals(uid, FirebaseAuth.getInstance().currentUser!!.uid)
@@ -82,8 +82,8 @@ class ProblemSignupTest {
     @Test
     fun logoutSignsOutAndGoesBackToTheLoginScreen() {
         val (screen, _) = problemScreen()
-        screen.findViewById<Button>(R.id.logoutButton).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        TestData.tap(screen.findViewById<Button>(R.id.logoutButton))
+        TestData.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         TestData.idle()
 
         assertNull(FirebaseAuth.getInstance().currentUser)

@@ -8,6 +8,7 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.View
 import android.webkit.MimeTypeMap
 import android.widget.Button
 import android.widget.EditText
@@ -19,6 +20,7 @@ import com.jalsator.kevinboirel.strivee.Box.SelectBoxFragment
 import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.TestData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -52,7 +54,7 @@ class RegisterTest {
 
     private fun registerScreen(): RegisterActivity {
         val start = openLoginScreen()
-        start.findViewById<Button>(R.id.createAccountButton).performClick()
+        TestData.tap(start.findViewById<Button>(R.id.createAccountButton))
         val next = shadowOf(start).nextStartedActivity
         val register = Robolectric.buildActivity(RegisterActivity::class.java, next).setup().get()
         TestData.idle()
@@ -66,15 +68,18 @@ class RegisterTest {
         var view = register.shown().requireView()
         view.findViewById<EditText>(R.id.firstnameText).setText("Zoe")
         view.findViewById<EditText>(R.id.lastnameText).setText("Hart")
-        view.findViewById<Button>(R.id.womenButton).performClick()
-        view.findViewById<Button>(R.id.continueButton).performClick()
+        assertFalse(view.findViewById<View>(R.id.checkWomanImage).isShown)
+        TestData.tap(view.findViewById<Button>(R.id.womenButton))
+        assertTrue(view.findViewById<View>(R.id.checkWomanImage).isShown)
+        TestData.tap(view.findViewById<Button>(R.id.continueButton))
         TestData.idle()
         assertTrue(register.shown() is RegisterSecondFragment)
         view = register.shown().requireView()
+        assertFalse(view.findViewById<View>(R.id.progressBar).isShown)
+        assertTrue(view.findViewById<SwitchCompat>(R.id.switchTerms).isChecked)
         view.findViewById<EditText>(R.id.emailText).setText(email)
         view.findViewById<EditText>(R.id.passwordText).setText(password)
-        view.findViewById<SwitchCompat>(R.id.switchTerms).performClick()
-        view.findViewById<Button>(R.id.continueButton).performClick()
+        TestData.tap(view.findViewById<Button>(R.id.continueButton))
         TestData.idle()
     }
 
@@ -88,11 +93,11 @@ class RegisterTest {
 
         fillFirstTwoSteps(register, "Zoe@Example.com", "secret1")
         val third = register.shown() as RegisterThirdFragment
-        third.requireView().findViewById<TextView>(R.id.addImageText).performClick()
+        TestData.tap(third.requireView().findViewById<TextView>(R.id.addImageText))
         val pick = shadowOf(register).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.action)
         shadowOf(register).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
-        third.requireView().findViewById<Button>(R.id.continueButton).performClick()
+        TestData.tap(third.requireView().findViewById<Button>(R.id.continueButton))
         TestData.idle()
 
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
@@ -123,21 +128,21 @@ class RegisterTest {
         val view = register.shown().requireView()
         view.findViewById<EditText>(R.id.emailText).setText("zoe@example.com")
         view.findViewById<EditText>(R.id.passwordText).setText("abcde")
-        view.findViewById<Button>(R.id.continueButton).performClick()
+        TestData.tap(view.findViewById<Button>(R.id.continueButton))
         TestData.idle()
         assertTrue(register.shown() is RegisterSecondFragment)
         view.findViewById<EditText>(R.id.emailText).setText("taken@example.com")
         view.findViewById<EditText>(R.id.passwordText).setText("abcdef")
-        view.findViewById<Button>(R.id.continueButton).performClick()
+        TestData.tap(view.findViewById<Button>(R.id.continueButton))
         TestData.idle()
         assertEquals(register.getString(R.string.Email_already_used), ShadowToast.getTextOfLatestToast())
         assertTrue(register.shown() is RegisterSecondFragment)
         assertNull(FirebaseAuth.getInstance().currentUser)
 
         view.findViewById<EditText>(R.id.emailText).setText("zoe@example.com")
-        view.findViewById<Button>(R.id.continueButton).performClick()
+        TestData.tap(view.findViewById<Button>(R.id.continueButton))
         TestData.idle()
-        register.shown().requireView().findViewById<TextView>(R.id.skipText).performClick()
+        TestData.tap(register.shown().requireView().findViewById<TextView>(R.id.skipText))
         TestData.idle()
 
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
