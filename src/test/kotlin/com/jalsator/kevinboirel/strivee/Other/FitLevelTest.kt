@@ -101,9 +101,9 @@ class FitLevelTest {
         val main = openProfileTab()
         val launch = athleteTab(main).findViewById<View>(R.id.launchTestButton)
         assertTrue(shown(athleteTab(main).findViewById(R.id.launchTestLayout)))
-        launch.performClick()
+        TestData.tap(launch)
         val analysis = Robolectric.buildActivity(FitLevelAnalysisActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        analysis.findViewById<View>(R.id.beginButton).performClick()
+        TestData.tap(analysis.findViewById(R.id.beginButton))
         TestData.idle()
         val end = analysis.supportFragmentManager.findFragmentByTag("FLAnalysisEndFragment")!!.requireView()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -119,7 +119,7 @@ class FitLevelTest {
         assertEquals(analysis.getString(R.string.Done_Discover_analysis), end.findViewById<TextView>(R.id.descriptionText).text.toString())
         // The profile got the change: the launch panel is gone.
         assertFalse(shown(athleteTab(main).findViewById(R.id.launchTestLayout)))
-        end.findViewById<View>(R.id.interpretButton).performClick()
+        TestData.tap(end.findViewById(R.id.interpretButton))
         assertEquals(FLInfoActivity::class.java.name, shadowOf(analysis).nextStartedActivity.component!!.className)
     }
 
@@ -128,16 +128,17 @@ class FitLevelTest {
         val uid = TestData.signedInAthlete()
         addPR(uid, "Back Squat", 80.0); addPR(uid, "Deadlift", 120.0)
         val analysis = Robolectric.buildActivity(FitLevelAnalysisActivity::class.java).setup().get()
-        analysis.findViewById<View>(R.id.beginButton).performClick()
+        assertFalse(analysis.findViewById<View>(R.id.noButton).isShown)
+        TestData.tap(analysis.findViewById(R.id.beginButton))
         TestData.idle()
         assertNull(analysis.supportFragmentManager.findFragmentByTag("FLAnalysisEndFragment"))
         assertEquals(analysis.getString(R.string.Step_1), analysis.findViewById<TextView>(R.id.titleActivity).text.toString())
         // "No PRs yet" walks the five category steps; the last one launches the analysis.
-        analysis.findViewById<View>(R.id.noButton).performClick()
+        TestData.tap(analysis.findViewById(R.id.noButton))
         TestData.idle()
         for (step in 1..4) {
             val list = analysis.supportFragmentManager.findFragmentByTag("PRLIST")!!.requireView()
-            list.findViewById<View>(R.id.continueButton).performClick()
+            TestData.tap(list.findViewById(R.id.continueButton))
             TestData.idle()
         }
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
@@ -173,7 +174,7 @@ class FitLevelTest {
         assertEquals("65", fl.findViewById<TextView>(R.id.percentText2).text.toString())
         val overlay = fl.findViewById<View>(R.id.notPremiumBg)
         assertTrue(shown(overlay))
-        overlay.performClick()
+        TestData.tap(overlay)
         assertEquals(PremiumActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
     }
 
@@ -199,6 +200,7 @@ class FitLevelTest {
 
         // Next time, the saved snapshot is read back.
         val tab = openBob()
+        assertFalse(tab.findViewById<View>(R.id.launchTestButton).isShown)
         tab.findViewById<View>(R.id.flCardLayout).performClick()
         val detailIntent = shadowOf(tab.context as GuestActivity).nextStartedActivity
         assertFalse(detailIntent.getBooleanExtra("guestIsPremium", true))
@@ -210,7 +212,7 @@ class FitLevelTest {
         assertEquals(detail.getString(R.string.FIT_LEVEL_created_on) + DateHelper.dateToTextString(DateHelper.dateDecoded(today)!!, detail),
             fl.findViewById<TextView>(R.id.notPremiumDescriptionText).text.toString())
         // A guest's overlay leads nowhere.
-        fl.findViewById<View>(R.id.notPremiumBg).performClick()
+        TestData.tap(fl.findViewById(R.id.notPremiumBg))
         assertNull(shadowOf(detail).nextStartedActivity)
     }
 
@@ -230,15 +232,15 @@ class FitLevelTest {
         lift.measure(0, 0); lift.layout(0, 0, 1080, 8000)
         (0 until lift.childCount).map { lift.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.namePRText).text == "Back Squat" }
-            .findViewById<View>(R.id.parentLayout).performClick()
+            .findViewById<View>(R.id.parentLayout).let { TestData.tap(it) }
         val pr = Robolectric.buildActivity(UpdatePRActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         TestData.idle()
         // The analysis tab loads the population the level is worked out from (for a non-premium user the
         // first PR of a fresh PR screen is not ranked: UpdatePRFragment computes it only for premium users).
-        pr.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.tab2Button).performClick()
+        TestData.tap(pr.supportFragmentManager.fragments.last().requireView().findViewById(R.id.tab2Button))
         TestData.idle()
         pr.findViewById<EditText>(R.id.normalEditText).setText("140")
-        pr.findViewById<View>(R.id.saveButton).performClick()
+        TestData.tap(pr.findViewById(R.id.saveButton))
         TestData.idle()
 
         // 140 kg beats the whole population of 4: level 80, in Power and in Lift.

@@ -18,7 +18,10 @@ import com.jalsator.kevinboirel.strivee.TestData
 import com.jalsator.kevinboirel.strivee.Model.OpenWorkout
 import com.jalsator.kevinboirel.strivee.Wod.LogWorkoutActivity
 import com.jalsator.kevinboirel.strivee.Wod.Open.OpenActivity
+import com.jalsator.kevinboirel.strivee.Utils.App
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,6 +46,9 @@ class PRJobsTest {
         TestData.reset()
         uid = TestData.signedInAthlete(fields = mapOf("gender" to 1))
     }
+
+    @After
+    fun notPremium() { App.userCurrentlyPremium = false }
 
     private fun addRecord(name: String, value: Double, unit: String, date: Date, dateString: String = "20240101") {
         FirebaseFirestore.getInstance().collection("usersPR").document(uid).collection("recordsList")
@@ -84,8 +90,10 @@ class PRJobsTest {
 
     /** Taps the row of [name] on a PR tab page and opens the PR screen it starts. */
     private fun openPR(main: MainActivity, name: String, page: String = "f0"): UpdatePRActivity {
-        pageRows(main, page).first { it.findViewById<TextView>(R.id.namePRText).text == name }
-            .findViewById<View>(R.id.parentLayout).performClick()
+        val rows = pageRows(main, page)
+        val row = rows.first { it.findViewById<TextView>(R.id.namePRText).text == name }
+        (row.parent as RecyclerView).scrollToPosition(rows.indexOf(row))
+        TestData.tap(row.findViewById(R.id.parentLayout))
         val screen = Robolectric.buildActivity(UpdatePRActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         TestData.idle()
         return screen
@@ -115,6 +123,9 @@ class PRJobsTest {
         assertTrue(lift.contains("Back Squat=112.5Kgs"))
         assertTrue(lift.contains("Front Squat="))
         assertTrue(rowTexts(main, "f3").contains("Fran=4:05"))
+        // The Benchmarks page's Heroes tab.
+        TestData.tap(main.prFragment.childFragmentManager.findFragmentByTag("f3")!!.requireView().findViewById(R.id.button2))
+        assertTrue(rowTexts(main, "f3").contains("Murph="))
     }
 
     @Test
@@ -123,7 +134,7 @@ class PRJobsTest {
         val main = openPRTab()
         val screen = openPR(main, "Back Squat")
         screen.findViewById<EditText>(R.id.normalEditText).setText("120")
-        screen.findViewById<View>(R.id.saveButton).performClick()
+        TestData.tap(screen.findViewById(R.id.saveButton))
         TestData.idle()
         val saved = records().filter { it["value"] == 120.0 }
         assertEquals(1, saved.size)
@@ -131,15 +142,20 @@ class PRJobsTest {
         assertTrue(rowTexts(main, "f0").contains("Back Squat=120Kgs"))
         // A second PR on the same day replaces that day's record.
         screen.findViewById<EditText>(R.id.normalEditText).setText("125")
-        screen.findViewById<View>(R.id.saveButton).performClick()
+        TestData.tap(screen.findViewById(R.id.saveButton))
         TestData.idle()
         assertEquals(listOf(100.0, 125.0), records().map { it["value"] }.sortedBy { it as Double })
         // A lift of 0 is refused.
         screen.findViewById<EditText>(R.id.normalEditText).setText("0")
-        screen.findViewById<View>(R.id.saveButton).performClick()
+        TestData.tap(screen.findViewById(R.id.saveButton))
         TestData.idle()
         assertEquals(screen.getString(R.string.Score_too_high), ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text)
         assertEquals(2, records().size)
+        // An empty field saves nothing.
+        screen.findViewById<EditText>(R.id.normalEditText).setText("")
+        TestData.tap(screen.findViewById(R.id.saveButton))
+        TestData.idle()
+        assertEquals(listOf(100.0, 125.0), records().map { it["value"] }.sortedBy { it as Double })
     }
 
     @Test
@@ -147,7 +163,7 @@ class PRJobsTest {
         val main = openPRTab()
         assertTrue(rowTexts(main, "f3").contains("Fran="))
         val screen = openPR(main, "Fran", "f3")
-        prView(screen).findViewById<View>(R.id.updateButton).performClick()
+        TestData.tap(prView(screen).findViewById(R.id.updateButton))
         val logIntent = shadowOf(screen).nextStartedActivityForResult.intent
         val log = Robolectric.buildActivity(LogWorkoutActivity::class.java, logIntent).setup().get()
         TestData.idle()
@@ -177,11 +193,11 @@ class PRJobsTest {
         flWorkout.collection("history").document("20240309").set(hashMapOf("dateString" to "20240309", "value" to 60.0))
         TestData.idle()
         val screen = openPR(openPRTab(), "Back Squat")
-        prView(screen).findViewById<View>(R.id.goToHistory).performClick()
+        TestData.tap(prView(screen).findViewById(R.id.goToHistory))
         TestData.idle()
         val history = screen.supportFragmentManager.findFragmentByTag("PR History")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf("100kgs", "110kgs"), rows(history).map { it.findViewById<TextView>(R.id.valuePRText).text.toString() })
-        rows(history)[0].findViewById<View>(R.id.row_click_imageView1).performClick()
+        TestData.tap(rows(history)[0].findViewById(R.id.row_click_imageView1))
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
         menu.performItemClick(null, 0, 0)
         TestData.idle()
@@ -197,14 +213,26 @@ class PRJobsTest {
         addBaseScores("singleMovement", "CdR6oOC6o0GUeQTb9l0A", listOf(80.0, 100.0, 120.0, 140.0), listOf(50.0, 60.0, 70.0, 90.0))
         val screen = openPR(openPRTab(), "Back Squat")
         val view = prView(screen)
-        view.findViewById<View>(R.id.tab2Button).performClick()
+        assertFalse(view.findViewById<View>(R.id.viewAnalysisLayout).isShown)
+        TestData.tap(view.findViewById(R.id.tab2Button))
         TestData.idle()
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.viewAnalysisLayout).visibility)
         assertEquals("NA", view.findViewById<TextView>(R.id.lvlText).text)
         assertEquals("--", view.findViewById<TextView>(R.id.scoreAverageMenText).text)
         assertEquals("--", view.findViewById<TextView>(R.id.scoreMedianWomenText).text)
-        view.findViewById<View>(R.id.viewAnalysisButton).performClick()
+        TestData.tap(view.findViewById(R.id.viewAnalysisButton))
         assertEquals(PremiumActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aPremiumUserSeesTheAnalysisWithoutTheGate() {
+        addBaseScores("singleMovement", "CdR6oOC6o0GUeQTb9l0A", listOf(80.0, 100.0, 120.0, 140.0), listOf(50.0, 60.0, 70.0, 90.0))
+        App.userCurrentlyPremium = true
+        val view = prView(openPR(openPRTab(), "Back Squat"))
+        TestData.tap(view.findViewById(R.id.tab2Button))
+        TestData.idle()
+        assertTrue(view.findViewById<View>(R.id.chartAnalysis).isShown)
+        assertFalse(view.findViewById<View>(R.id.viewAnalysisLayout).isShown)
     }
 
     @Test
@@ -215,18 +243,20 @@ class PRJobsTest {
         assertEquals("100", pager.findViewById<TextView>(R.id.value100Text).text)
         assertEquals("90", pager.findViewById<TextView>(R.id.value90Text).text)
         // The 3RM table starts from 93 % of the 1RM.
-        pager.findViewById<View>(R.id.rep3Button).performClick()
+        TestData.tap(pager.findViewById(R.id.rep3Button))
         assertEquals("93", pager.findViewById<TextView>(R.id.value100Text).text)
-        pager.findViewById<View>(R.id.rep1Button).performClick()
-        pager.findViewById<View>(R.id.cell3).performClick()
+        TestData.tap(pager.findViewById(R.id.rep1Button))
+        assertFalse(prView(screen).findViewById<View>(R.id.modalLayout).isShown)
+        assertFalse(prView(screen).findViewById<View>(R.id.switchParameter1).isShown)
+        TestData.tap(pager.findViewById(R.id.cell3))
         assertEquals(View.VISIBLE, prView(screen).findViewById<View>(R.id.modalLayout).visibility)
         assertEquals("90kgs", prView(screen).findViewById<TextView>(R.id.barbellWeightText).text)
         // 90 kg on a 20 kg bar: 35 kg a side.
         assertEquals(listOf("25", "10"), plates(screen))
         // No 25 kg plates in my box: the choice is saved and the plates are worked out again.
-        prView(screen).findViewById<View>(R.id.cogImage).performClick()
-        prView(screen).findViewById<View>(R.id.switchParameter1).performClick()
-        prView(screen).findViewById<View>(R.id.continueModal).performClick()
+        TestData.tap(prView(screen).findViewById(R.id.cogImage))
+        TestData.tap(prView(screen).findViewById(R.id.switchParameter1))
+        TestData.tap(prView(screen).findViewById(R.id.continueModal))
         assertEquals(listOf("20", "15"), plates(screen))
     }
 
@@ -238,13 +268,13 @@ class PRJobsTest {
         val main = openPRTab()
         assertTrue(rowTexts(main, "f0").contains("Back Squat=220.5Lbs"))
         val screen = openPR(main, "Back Squat")
-        prView(screen).findViewById<ViewPager>(R.id.container).findViewById<View>(R.id.cell1).performClick()
+        TestData.tap(prView(screen).findViewById<ViewPager>(R.id.container).findViewById(R.id.cell1))
         assertEquals("220lbs", prView(screen).findViewById<TextView>(R.id.barbellWeightText).text)
         // 220 lb on a 45 lb bar: 87.5 lb a side.
         assertEquals(listOf("55", "25", "5", "2.5"), plates(screen))
         // A PR typed in pounds is stored in kilograms.
         screen.findViewById<EditText>(R.id.normalEditText).setText("225")
-        screen.findViewById<View>(R.id.saveButton).performClick()
+        TestData.tap(screen.findViewById(R.id.saveButton))
         TestData.idle()
         assertEquals(225 / 2.2046226218, records().map { it["value"] as Double }.maxOrNull()!!, 1e-9)
     }
@@ -252,17 +282,17 @@ class PRJobsTest {
     @Test
     fun movementVideosOpenInYoutubeOrVimeo() {
         val screen = openPR(openPRTab(), "Back Squat")
-        prView(screen).findViewById<View>(R.id.goToVideo).performClick()
+        TestData.tap(prView(screen).findViewById(R.id.goToVideo))
         TestData.idle()
         val videos = rows(screen.supportFragmentManager.findFragmentByTag("PR Movement")!!.requireView().findViewById(R.id.recyclerView))
-        videos[1].findViewById<View>(R.id.parentLayout).performClick()
+        TestData.tap(videos[1].findViewById(R.id.parentLayout))
         assertEquals("vnd.youtube:k_HVVrGXBTs", shadowOf(screen).nextStartedActivity.dataString)
         // The Open's movement videos are on Vimeo: they play in the app's web screen.
         val open = Robolectric.buildActivity(OpenActivity::class.java).setup().get()
         TestData.idle()
         open.goToMovementsVideo(OpenWorkout().apply { name = "23.1"; movements = arrayListOf(hashMapOf("name" to "Thruster", "videoID" to "76979871")) }, "23.1")
         TestData.idle()
-        rows(open.movementsFragment.requireView().findViewById(R.id.recyclerView))[1].findViewById<View>(R.id.parentLayout).performClick()
+        TestData.tap(rows(open.movementsFragment.requireView().findViewById(R.id.recyclerView))[1].findViewById(R.id.parentLayout))
         val vimeo = shadowOf(open).nextStartedActivity
         assertEquals("76979871", vimeo.getStringExtra("vimeoID"))
         val web = Robolectric.buildActivity(WebViewActivity::class.java, vimeo).setup().get()
