@@ -33,7 +33,7 @@ class CheckOffTest {
         val button = TestData.homeCard(main).findViewById<Button>(R.id.logResultButton)
         assertEquals("Check", button.text)
 
-        button.performClick()
+        TestData.tap(button)
         TestData.idle()
         assertEquals("Checked", button.text)
         assertTrue(button.isEnabled)
@@ -45,7 +45,7 @@ class CheckOffTest {
         assertEquals(result["id"], entry["resultID"])
         assertEquals(1L, docs(db.collection("wods")).single()["counter"])
 
-        button.performClick()
+        TestData.tap(button)
         TestData.idle()
         assertEquals("Check", button.text)
         assertTrue(button.isEnabled)

@@ -8,6 +8,7 @@ import com.jalsator.kevinboirel.strivee.Other.MainActivity
 import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.TestData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,19 +32,20 @@ class CoachesNotesTest {
         return HomeTab.open()
     }
 
-    private fun notesButton(home: MainActivity) = HomeTab.row(HomeTab.cards(home), 0).findViewById<View>(R.id.coachesNotesView)
+    private fun notesButton(home: MainActivity) = TestData.homeCard(home).findViewById<View>(R.id.coachesNotesView)
 
     @Test
     fun aCoachEditsTheCoachesNotesOfAWorkout() {
         val home = openAs("coach")
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.coachViewButton).visibility)
 
-        notesButton(home).performClick()
+        TestData.tap(notesButton(home))
         val notes = Robolectric.buildActivity(CoachesNotesActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         assertEquals("Scale to 15-12-9", notes.findViewById<TextView>(R.id.noteText).text.toString())
-        notes.findViewById<View>(R.id.editButton).performClick()
+        assertFalse(notes.findViewById<View>(R.id.editNoteText).isShown)
+        TestData.tap(notes.findViewById(R.id.editButton))
         notes.findViewById<EditText>(R.id.editNoteText).setText("Scale to 12-9-6")
-        notes.findViewById<View>(R.id.saveButton).performClick()
+        TestData.tap(notes.findViewById(R.id.saveButton))
         TestData.idle()
 
         assertEquals("Scale to 12-9-6", notes.findViewById<TextView>(R.id.noteText).text.toString())
@@ -53,9 +55,9 @@ class CoachesNotesTest {
         assertEquals("Scale to 12-9-6", stored)
 
         // an emptied note is not saved over the last one
-        notes.findViewById<View>(R.id.editButton).performClick()
+        TestData.tap(notes.findViewById(R.id.editButton))
         notes.findViewById<EditText>(R.id.editNoteText).setText("")
-        notes.findViewById<View>(R.id.saveButton).performClick()
+        TestData.tap(notes.findViewById(R.id.saveButton))
         TestData.idle()
         assertEquals("Scale to 12-9-6", TestData.docs(db.collection("wods")).single()["coachesNotes"])
     }
@@ -64,12 +66,12 @@ class CoachesNotesTest {
     fun viewOnlyStaffAthletesAndTheAthleteView() {
         // A view-only admin sees the notes but cannot edit them.
         var home = openAs("viewOnly")
-        notesButton(home).performClick()
+        TestData.tap(notesButton(home))
         val notes = Robolectric.buildActivity(CoachesNotesActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         assertEquals(View.GONE, notes.findViewById<View>(R.id.editButton).visibility)
 
         // A coach switched to the athlete view no longer sees the notes.
-        home.findViewById<View>(R.id.coachViewButton).performClick()
+        TestData.tap(home.findViewById(R.id.coachViewButton))
         HomeTab.pickSheetItem("Switch to athlete view")
         assertEquals("NORMAL VIEW", home.findViewById<TextView>(R.id.coachViewButton).text.toString())
         assertEquals(View.GONE, notesButton(home).visibility)

@@ -24,7 +24,7 @@ class HomeTabInviteTest {
         TestData.signedInAthlete()
         val home = HomeTab.open()
 
-        home.findViewById<View>(R.id.inviteFriendButton).performClick()
+        TestData.tap(home.findViewById(R.id.inviteFriendButton))
         val chooser = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
@@ -33,7 +33,7 @@ class HomeTabInviteTest {
         assertEquals("Join me on the app!", share.getStringExtra(Intent.EXTRA_TEXT))
 
         // The user is not premium: the banner opens the premium screen.
-        home.findViewById<View>(R.id.bannerAscend).performClick()
+        TestData.tap(home.findViewById(R.id.bannerAscend))
         assertEquals(PremiumActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 }

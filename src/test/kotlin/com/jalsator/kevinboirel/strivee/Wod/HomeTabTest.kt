@@ -50,7 +50,7 @@ class HomeTabTest {
         val today = HomeTab.row(HomeTab.week(home), todayIndex)
         assertEquals(View.VISIBLE, today.findViewById<View>(R.id.dotText).visibility)
         // The calendar goes no further than today for an athlete.
-        home.findViewById<View>(R.id.calendarButton).performClick()
+        TestData.tap(home.findViewById(R.id.calendarButton))
         val calendar = ShadowDialog.getLatestDialog().findViewById<CalendarView>(R.id.calendarView)
         assertEquals(DateHelper.dateDecoded(HomeTab.today)!!.time, calendar.maxDate)
     }
@@ -63,7 +63,7 @@ class HomeTabTest {
         val expand = home.findViewById<View>(R.id.expandWOD)
         assertEquals(View.VISIBLE, expand.visibility)
 
-        expand.performClick()
+        TestData.tap(expand)
         val card = HomeTab.row(HomeTab.cards(home), 0)
         assertEquals("Warmup\n\nRow 500m\n\n Fran", title(card))
         assertEquals("21-15-9\n\n Finisher\n\nMax pull-ups\n\n", card.findViewById<TextView>(R.id.descriptionText).text.toString())
@@ -81,7 +81,9 @@ class HomeTabTest {
         val home = HomeTab.open()
         assertEquals(listOf("Today's"), HomeTab.rows(HomeTab.cards(home)).map { title(it) })
 
-        HomeTab.row(HomeTab.week(home), other).performClick()
+        // The strip shows the seven days of the week.
+        (0 until 7).forEach { HomeTab.shownRow(HomeTab.week(home), it) }
+        TestData.tap(HomeTab.shownRow(HomeTab.week(home), other))
         TestData.idle()
 
         assertEquals(listOf("Other day's"), HomeTab.rows(HomeTab.cards(home)).map { title(it) })

@@ -35,7 +35,7 @@ class MediaTest {
         assertEquals("https://www.youtube.com/embed/abc123", shadowOf(video).lastLoadedUrl)
 
         assertEquals("2 Images", cards[0].findViewById<TextView>(R.id.mediaButtonTitle).text.toString())
-        cards[0].findViewById<View>(R.id.mediaButtonLayout).performClick()
+        TestData.tap(TestData.homeCard(home).findViewById(R.id.mediaButtonLayout))
         val media = Robolectric.buildActivity(WorkoutMediaActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         assertEquals(2, media.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
     }

@@ -32,7 +32,7 @@ class MoodTest {
     }
 
     private fun openDialog(home: MainActivity): View {
-        home.findViewById<View>(R.id.feedbackButton).performClick()
+        TestData.tap(home.findViewById(R.id.feedbackButton))
         return ShadowDialog.getLatestDialog().window!!.decorView
     }
 
@@ -43,8 +43,8 @@ class MoodTest {
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.feedbackButton).visibility)
 
         val dialog = openDialog(home)
-        dialog.findViewById<View>(R.id.emojiLayout4).performClick()
-        dialog.findViewById<View>(R.id.energyLayout2).performClick()
+        TestData.tap(dialog.findViewById(R.id.emojiLayout4))
+        TestData.tap(dialog.findViewById(R.id.energyLayout2))
         ShadowDialog.getLatestDialog().dismiss()
         TestData.idle()
 
@@ -66,7 +66,7 @@ class MoodTest {
         assertEquals(listOf(mapOf<String, Any?>("userID" to uid, "dateString" to HomeTab.today, "mood" to 100L, "energy" to 0L)), feedbacks())
 
         dialog = openDialog(home)
-        dialog.findViewById<View>(R.id.emojiLayout1).performClick()
+        TestData.tap(dialog.findViewById(R.id.emojiLayout1))
         ShadowDialog.getLatestDialog().dismiss()
         TestData.idle()
         assertEquals(listOf(mapOf<String, Any?>("userID" to uid, "dateString" to HomeTab.today, "mood" to 0L, "energy" to 0L)), feedbacks())
@@ -77,7 +77,7 @@ class MoodTest {
         TestData.signedInAthlete(fields = mapOf("additionalTracks" to arrayListOf(hashMapOf("id" to "t2", "start" to "20200101"))))
         db.collection("trackslist").document("t2").set(hashMapOf("name" to "12 weeks", "companyID" to "c1", "fixedLength" to true))
         val home = HomeTab.open()
-        home.findViewById<View>(R.id.refreshButton).performClick()
+        TestData.tap(home.findViewById(R.id.refreshButton))
         TestData.idle()
         HomeTab.pickDrawerItem(home, "12 weeks")
         assertEquals(View.GONE, home.findViewById<View>(R.id.feedbackButton).visibility)

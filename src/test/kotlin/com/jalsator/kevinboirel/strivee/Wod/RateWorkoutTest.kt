@@ -8,6 +8,7 @@ import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.TestData
 import com.jalsator.kevinboirel.strivee.TestData.docs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +32,9 @@ class RateWorkoutTest {
         TestData.idle()
         val card = TestData.homeCard(main)
 
-        card.findViewById<View>(R.id.feedbackButton4).performClick()
+        // A feedback card offers the five marks, not the log and scores buttons.
+        assertFalse(card.findViewById<View>(R.id.logResultButton).isShown)
+        TestData.tap(card.findViewById(R.id.feedbackButton4))
         TestData.idle()
         val result = docs(db.collection("wodresults")).single()
         assertEquals("feedback", result["resultType"])
@@ -42,7 +45,7 @@ class RateWorkoutTest {
         assertEquals(1.0f, card.findViewById<View>(R.id.feedbackButton4).alpha)
         assertEquals(0.4f, card.findViewById<View>(R.id.feedbackButton2).alpha)
 
-        card.findViewById<View>(R.id.feedbackButton2).performClick()
+        TestData.tap(card.findViewById(R.id.feedbackButton2))
         TestData.idle()
         assertEquals(25.0, docs(db.collection("wodresults")).single()["result"])
         assertEquals(25.0, docs(db.collection("feedbackresults")).single()["result"])

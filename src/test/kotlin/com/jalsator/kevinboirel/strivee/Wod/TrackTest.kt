@@ -9,6 +9,7 @@ import com.jalsator.kevinboirel.strivee.Other.MainActivity
 import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.TestData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,13 +41,13 @@ class TrackTest {
         val home = HomeTab.open()
         assertEquals(listOf("Fran"), titles(home))
 
-        home.findViewById<View>(R.id.switchTrackLayout).performClick()
+        TestData.tap(home.findViewById(R.id.switchTrackLayout))
         HomeTab.pickSheetItem("Endurance")
         assertEquals(listOf("Row 10k"), titles(home))
         assertEquals("Endurance", screenTitle(home))
         assertEquals("p1", SettingService.progID)
 
-        home.findViewById<View>(R.id.switchTrackLayout).performClick()
+        TestData.tap(home.findViewById(R.id.switchTrackLayout))
         HomeTab.pickSheetItem("Workout Of the Day")
         assertEquals(listOf("Fran"), titles(home))
         assertEquals("main", SettingService.progID)
@@ -62,13 +63,13 @@ class TrackTest {
         HomeTab.wod("w3", "Team work", mapOf("progID" to "p2"))
         val home = HomeTab.open()
 
-        home.findViewById<View>(R.id.switchTrackLayout).performClick()
+        TestData.tap(home.findViewById(R.id.switchTrackLayout))
         HomeTab.pickSheetItem("Elite")
         val locked = ShadowDialog.getLatestDialog()
         assertEquals("You must ask your owner for access.", locked.findViewById<TextView>(android.R.id.message).text.toString())
         assertEquals(listOf("Fran"), titles(home))
 
-        home.findViewById<View>(R.id.switchTrackLayout).performClick()
+        TestData.tap(home.findViewById(R.id.switchTrackLayout))
         HomeTab.pickSheetItem("Team")
         assertEquals(listOf("Team work"), titles(home))
     }
@@ -86,7 +87,7 @@ class TrackTest {
         val home = subscribed("t1" to mapOf("name" to "Marathon prep", "companyID" to "c1"))
         HomeTab.wod("w2", "Long run", mapOf("progID" to "t1", "concernID" to "c1"))
 
-        home.findViewById<View>(R.id.refreshButton).performClick()
+        TestData.tap(home.findViewById(R.id.refreshButton))
         TestData.idle()
         assertEquals(listOf("Iron Box", "Marathon prep", "Add a track", "Manage my tracks"), HomeTab.drawerNames(home))
 
@@ -96,7 +97,7 @@ class TrackTest {
         assertEquals("program", SettingService.programMode)
         assertEquals("t1", SettingService.additionalProgID)
 
-        home.findViewById<View>(R.id.refreshButton).performClick()
+        TestData.tap(home.findViewById(R.id.refreshButton))
         HomeTab.pickDrawerItem(home, "Iron Box")
         assertEquals(listOf("Fran"), titles(home))
         assertEquals("box", SettingService.programMode)
@@ -115,27 +116,28 @@ class TrackTest {
         HomeTab.wod("d2", "Day two", mapOf("progID" to "t2", "dayFixedNb" to 2L))
         HomeTab.wod("d8", "Day eight", mapOf("progID" to "t2", "dayFixedNb" to 8L))
 
-        home.findViewById<View>(R.id.refreshButton).performClick()
+        TestData.tap(home.findViewById(R.id.refreshButton))
         TestData.idle()
         HomeTab.pickDrawerItem(home, "12 weeks")
         assertEquals(listOf("Day one"), titles(home))
 
-        HomeTab.row(HomeTab.week(home), 1).performClick()
+        TestData.tap(HomeTab.shownRow(HomeTab.week(home), 1))
         TestData.idle()
         assertEquals(listOf("Day two"), titles(home))
 
         // Day 8 is in the second week.
-        home.findViewById<View>(R.id.nextWeekBtn).performClick()
-        val firstOfWeek2 = HomeTab.row(HomeTab.week(home), 0)
+        TestData.tap(home.findViewById(R.id.nextWeekBtn))
+        val firstOfWeek2 = HomeTab.shownRow(HomeTab.week(home), 0)
         assertEquals("8", firstOfWeek2.findViewById<TextView>(R.id.nbDayText).text.toString())
-        firstOfWeek2.performClick()
+        TestData.tap(firstOfWeek2)
         TestData.idle()
         assertEquals(listOf("Day eight"), titles(home))
         assertEquals(8, SettingService.additionalProgFixedDayPosition)
 
         // The calendar button opens the grid of all the program's days.
-        home.findViewById<View>(R.id.calendarButton).performClick()
-        HomeTab.row(home.findViewById(R.id.fixedCalendarRecyclerView), 1).performClick()
+        assertFalse(home.findViewById<View>(R.id.fixedCalendarLayout).isShown)
+        TestData.tap(home.findViewById(R.id.calendarButton))
+        TestData.tap(HomeTab.shownRow(home.findViewById(R.id.fixedCalendarRecyclerView), 1))
         TestData.idle()
         assertEquals(listOf("Day two"), titles(home))
     }
@@ -147,7 +149,7 @@ class TrackTest {
             "t3" to mapOf("name" to "Scores only", "companyID" to "c1", "fixedLength" to true, "specificOption" to "onlyScores"))
         HomeTab.wod("a1", "Plain day", mapOf("progID" to "t2", "dayFixedNb" to 1L))
         HomeTab.wod("b1", "Scores day", mapOf("progID" to "t3", "dayFixedNb" to 1L))
-        home.findViewById<View>(R.id.refreshButton).performClick()
+        TestData.tap(home.findViewById(R.id.refreshButton))
         TestData.idle()
 
         // Fixed with option none counts as onlyLog: no Scores button.
@@ -156,7 +158,7 @@ class TrackTest {
         assertEquals(View.VISIBLE, card.findViewById<View>(R.id.logResultButton).visibility)
         assertEquals(View.GONE, card.findViewById<View>(R.id.scoresButton).visibility)
 
-        home.findViewById<View>(R.id.refreshButton).performClick()
+        TestData.tap(home.findViewById(R.id.refreshButton))
         HomeTab.pickDrawerItem(home, "Scores only")
         card = HomeTab.row(HomeTab.cards(home), 0)
         assertEquals("Scores day", card.findViewById<TextView>(R.id.titleText).text.toString())
