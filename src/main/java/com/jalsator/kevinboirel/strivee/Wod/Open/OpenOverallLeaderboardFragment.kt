@@ -191,6 +191,7 @@ class OpenOverallLeaderboardFragment : Fragment() {
             (mRecyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position,2)
             // Indexes with position - 1 because position was shifted for the header above.
             this.overallScores[position - 1].isExpanded = !this.overallScores[position - 1].isExpanded
+            mRecyclerView.adapter?.notifyItemChanged(position)
 
         }
     }
