@@ -46,6 +46,20 @@ class ProfileFragment : Fragment() {
 
         arguments?.let {
             profileForcedToWorkout = it.getBoolean("profileForcedToWorkout", false)
+            // Taken once, so showing the tab again without a new bundle keeps the page.
+            it.remove("profileForcedToWorkout")
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // Shown again: MainActivity.replaceFragment hands its bundle to this existing fragment,
+        // whose onCreate and onViewCreated do not run again.
+        if (!hidden && arguments?.getBoolean("profileForcedToWorkout", false) == true) {
+            arguments?.remove("profileForcedToWorkout")
+            viewPager2.post {
+                viewPager2.setCurrentItem(1, true)
+            }
         }
     }
 

@@ -1609,15 +1609,17 @@ class LogWorkoutActivity : AppCompatActivity() {
     private fun saveWorkout() {
         var result: Double = 0.0
         var rounds: Int = 0
+        var isResultRead = false
 
         //Read the entered result and rounds
         val saveWorkoutResult: (result: Double, rounds: Int) -> Unit = { _result, _rounds ->
             result = _result
             rounds = _rounds
+            isResultRead = true
         }
-        // result and rounds keep 0.0 and 0 unless this callback runs before the call returns,
-        // because everything below reads them straight away.
+        // Nothing is saved and the screen stays open when no result was read (an empty field).
         getResultBeforeSaving(saveWorkoutResult)
+        if (!isResultRead) return
 
         // These are copied to locals so the null checks below smart-cast the mutable property.
         val workout = openWorkout

@@ -13,6 +13,7 @@ import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.TestData
 import com.jalsator.kevinboirel.strivee.Utils.Helpers.DateHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,7 +61,9 @@ class LeaderboardTest {
     fun scoresButtonOpensTheRankedLeaderboard() {
         addResult("bob", 300.0, true)
         addResult("cara", 250.0, false)
-        assertEquals(listOf("Cara Fox 04:10", "Bob Ray 05:00"), rows(TestData.openLeaderboardFromHome()))
+        val first = TestData.openLeaderboardFromHome()
+        assertEquals(listOf("Cara Fox 04:10", "Bob Ray 05:00"), rows(first))
+        assertFalse(first.findViewById<View>(R.id.continueButton).isShown)
         // a third score tied with the second shares its rank
         addResult(ann, 300.0, true)
         val board = TestData.openLeaderboardFromHome()
@@ -74,17 +77,18 @@ class LeaderboardTest {
         addResult("bob", 300.0, true)
         addResult("cara", 250.0, false)
         val board = TestData.openLeaderboardFromHome()
-        board.findViewById<View>(R.id.sortButton).performClick()
-        board.findViewById<View>(R.id.sortByRxSwitch).performClick()
+        assertFalse(board.findViewById<View>(R.id.resetText).isShown)
+        TestData.tap(board.findViewById(R.id.sortButton))
+        TestData.tap(board.findViewById(R.id.sortByRxSwitch))
         TestData.idle()
         assertEquals(listOf("Bob Ray 05:00", "Cara Fox 04:10"), rows(board))
-        board.findViewById<View>(R.id.splitByCategoriesSwitch).performClick()
+        TestData.tap(board.findViewById(R.id.splitByCategoriesSwitch))
         TestData.idle()
         assertEquals(listOf("Men Rx", "Bob Ray 05:00", "Men Scaled", "Women Rx", "Women Scaled", "Cara Fox 04:10"), rows(board))
         assertEquals(true, SettingService.leaderboard_sortbyRX)
         assertEquals(true, SettingService.leaderboard_splitByCategories)
 
-        board.findViewById<View>(R.id.resetText).performClick()
+        TestData.tap(board.findViewById(R.id.resetText))
         TestData.idle()
         assertEquals(listOf("Cara Fox 04:10", "Bob Ray 05:00"), rows(board))
         assertEquals(false, SettingService.leaderboard_sortbyRX)
@@ -118,7 +122,7 @@ class LeaderboardTest {
         TestData.idle()
         log.findViewById<EditText>(R.id.minutesEditText).setText("3")
         log.findViewById<EditText>(R.id.secondsEditText).setText("5")
-        log.findViewById<View>(R.id.saveButton).performClick()
+        TestData.tap(log.findViewById(R.id.saveButton))
         TestData.idle()
         shadowOf(main).receiveResult(request, shadowOf(log).resultCode, shadowOf(log).resultIntent)
         TestData.idle()
@@ -128,6 +132,9 @@ class LeaderboardTest {
         assertEquals(listOf("Ann Lee 03:05", "Bob Ray 05:00"), rows(board))
         assertEquals(View.VISIBLE, board.findViewById<View>(R.id.congratsLayout).visibility)
         assertEquals("Congrats! You got 1st place!", board.findViewById<TextView>(R.id.descriptionText).text.toString())
+        TestData.tap(board.findViewById(R.id.continueModal))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertFalse(board.findViewById<View>(R.id.congratsLayout).isShown)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.jalsator.kevinboirel.strivee.Wod
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import com.google.firebase.firestore.FirebaseFirestore
@@ -45,10 +46,18 @@ class LogScoreTest {
         TestData.wodToday("wod1", mapOf("title" to "Fran", "description" to "21-15-9", "resultType" to "time", "linkToPRID" to "fran"))
         db.collection("data").document("workouts").collection("featured").document("fran").set(hashMapOf("name" to "Fran"))
         val (main, log, request) = openLogScreen()
+        assertFalse(log.findViewById<View>(R.id.deletePRText).isShown)
+
+        // An empty score saves nothing and keeps the screen open.
+        TestData.tap(log.findViewById(R.id.saveButton))
+        TestData.idle()
+        assertFalse(log.isFinishing)
+        assertEquals(0, docs(db.collection("wodresults")).size)
+        assertEquals(0L, docs(db.collection("wods")).single()["counter"])
 
         log.findViewById<EditText>(R.id.minutesEditText).setText("3")
         log.findViewById<EditText>(R.id.secondsEditText).setText("5")
-        log.findViewById<Button>(R.id.saveButton).performClick()
+        TestData.tap(log.findViewById(R.id.saveButton))
         TestData.idle()
         assertTrue(log.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(log).resultCode)
@@ -90,7 +99,7 @@ class LogScoreTest {
         assertEquals("5", log.findViewById<EditText>(R.id.secondsEditText).text.toString())
 
         log.findViewById<EditText>(R.id.secondsEditText).setText("0")
-        log.findViewById<Button>(R.id.saveButton).performClick()
+        TestData.tap(log.findViewById(R.id.saveButton))
         TestData.idle()
 
         assertTrue(log.isFinishing)

@@ -11,6 +11,7 @@ import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.TestData
 import com.jalsator.kevinboirel.strivee.TestData.docs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,7 +51,7 @@ class LogSetsTest {
         weights.forEachIndexed { i, weight ->
             val row = list.getChildAt(i)
             row.findViewById<EditText>(R.id.inputLiftText).setText(weight)
-            if (i in missed) row.findViewById<View>(R.id.validationImage).performClick()
+            if (i in missed) TestData.tap(row.findViewById(R.id.validationImage))
         }
     }
 
@@ -58,8 +59,10 @@ class LogSetsTest {
     fun loggedSetsAreSavedAndTheBestCompleted1RMBecomesAPR() {
         val uid = TestData.signedInAthlete(fields = mapOf("gender" to 1L))
         val sets = openSetsScreen()
+        assertFalse(sets.findViewById<View>(R.id.deletePRText).isShown)
+        assertFalse(sets.findViewById<View>(R.id.cloneText).isShown)
         enter(sets, listOf("100", "110", "90"), missed = setOf(1))
-        sets.findViewById<Button>(R.id.saveButton).performClick()
+        TestData.tap(sets.findViewById(R.id.saveButton))
         TestData.idle()
 
         assertTrue(sets.isFinishing)
@@ -86,7 +89,7 @@ class LogSetsTest {
             "name" to "Back Squat", "value" to 120.0, "unit" to "kgs", "date" to Date(0), "dateString" to "19700101"))
         val sets = openSetsScreen()
         enter(sets, listOf("100", "115", "90"))
-        sets.findViewById<Button>(R.id.saveButton).performClick()
+        TestData.tap(sets.findViewById(R.id.saveButton))
         TestData.idle()
 
         assertTrue(sets.isFinishing)

@@ -51,7 +51,7 @@ class SocialTest {
         val board = TestData.openLeaderboardFromHome()
         val list = board.findViewById<RecyclerView>(R.id.recyclerView)
         TestData.layout(list)
-        list.getChildAt(0).findViewById<View>(R.id.parentLayout).performClick()
+        TestData.tap(list.getChildAt(0).findViewById(R.id.parentLayout))
         TestData.idle()
         return board
     }
@@ -75,7 +75,7 @@ class SocialTest {
         TestData.idle()
         val board = openScore()
         assertEquals(listOf("Fran done", "Felt slow"), comments(board))
-        board.findViewById<View>(R.id.iconFistbumpImage).performClick()
+        TestData.tap(board.findViewById(R.id.iconFistbumpImage))
         TestData.idle()
         assertEquals(mapOf(ann to true), result()["likes"])
         assertEquals(1L, result()["likeCount"])
@@ -83,7 +83,7 @@ class SocialTest {
         assertEquals(listOf("fb_leaderboard"), notifs().map { it["type"] })
 
         board.findViewById<EditText>(R.id.commentTextView).setText("Nice one")
-        board.findViewById<View>(R.id.sendCommentButton).performClick()
+        TestData.tap(board.findViewById(R.id.sendCommentButton))
         TestData.idle()
         assertEquals(listOf("Fran done", "Felt slow", "Nice one"), comments(board))
         assertEquals(listOf(ann), list("comments_result").filter { it["description"] == "Nice one" }.map { it["userID"] })
@@ -98,9 +98,9 @@ class SocialTest {
     @Test
     fun secondBumpTakesTheLikeAndItsNotificationBack() {
         val board = openScore()
-        board.findViewById<View>(R.id.iconFistbumpImage).performClick()
+        TestData.tap(board.findViewById(R.id.iconFistbumpImage))
         TestData.idle()
-        board.findViewById<View>(R.id.iconFistbumpImage).performClick()
+        TestData.tap(board.findViewById(R.id.iconFistbumpImage))
         TestData.idle()
         assertEquals(emptyMap<String, Any>(), result()["likes"])
         assertEquals(0L, result()["likeCount"])
@@ -116,12 +116,12 @@ class SocialTest {
         val board = openScore()
         val names = board.findViewById<TextView>(R.id.namesText)
         assertEquals("Cara Fox", names.text.toString())
-        names.performClick()
+        TestData.tap(names)
         TestData.idle()
         val likers = board.supportFragmentManager.findFragmentByTag("Likers Leaderboard")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         TestData.layout(likers)
         assertEquals("Cara Fox", likers.getChildAt(0).findViewById<TextView>(R.id.usernameText).text.toString())
-        likers.getChildAt(0).findViewById<View>(R.id.parentLayout).performClick()
+        TestData.tap(likers.getChildAt(0).findViewById(R.id.parentLayout))
         assertEquals("cara", shadowOf(board).nextStartedActivity.getStringExtra("userID"))
     }
 
@@ -133,14 +133,14 @@ class SocialTest {
         val board = openScore()
         assertEquals(View.VISIBLE, board.findViewById<View>(R.id.parameters).visibility)
         board.findViewById<EditText>(R.id.commentTextView).setText("My PR")
-        board.findViewById<View>(R.id.sendCommentButton).performClick()
+        TestData.tap(board.findViewById(R.id.sendCommentButton))
         TestData.idle()
         assertEquals(1L, doc("leaderboard/${TestData.BOX_ID}/results/r2")["commentCount"])
         assertEquals(0, list("notifications/$ann/notifList").size)
 
         val comments = board.findViewById<RecyclerView>(R.id.commentsRecyclerView)
         TestData.layout(comments)
-        comments.getChildAt(0).findViewById<View>(R.id.parametersImage).performClick()
+        TestData.tap(comments.getChildAt(0).findViewById(R.id.parametersImage))
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         val menu = popup.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
         menu.performItemClick(menu.adapter.getView(0, null, menu), 0, 0)
@@ -148,7 +148,7 @@ class SocialTest {
         assertEquals(0, list("comments_result").size)
         assertEquals(0L, doc("leaderboard/${TestData.BOX_ID}/results/r2")["commentCount"])
 
-        board.findViewById<View>(R.id.parameters).performClick()
+        TestData.tap(board.findViewById(R.id.parameters))
         val options = ShadowDialog.getLatestDialog() as MaterialDialog
         val items = options.getRecyclerView()
         TestData.layout(items)
@@ -166,7 +166,7 @@ class SocialTest {
         val board = TestData.openLeaderboardFromHome()
         val list = board.findViewById<RecyclerView>(R.id.recyclerView)
         TestData.layout(list)
-        list.getChildAt(0).findViewById<View>(R.id.avaImg).performClick()
+        TestData.tap(list.getChildAt(0).findViewById(R.id.avaImg))
         val guest = Robolectric.buildActivity(GuestActivity::class.java, shadowOf(board).nextStartedActivity).setup().get()
         TestData.idle()
         assertEquals("Bob\nRay", guest.findViewById<TextView>(R.id.usernameText).text.toString())
@@ -184,7 +184,7 @@ class SocialTest {
             "dateString" to DateHelper.getcurrentCodeDateString(), "concernID" to TestData.BOX_ID, "resultID" to "wr2"))
         TestData.idle()
         val board = openScore()
-        board.findViewById<View>(R.id.parameters).performClick()
+        TestData.tap(board.findViewById(R.id.parameters))
         val items = (ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView()
         TestData.layout(items)
         items.getChildAt(0).performClick()
@@ -194,7 +194,7 @@ class SocialTest {
         TestData.idle()
         log.findViewById<EditText>(R.id.minutesEditText).setText("2")
         log.findViewById<EditText>(R.id.secondsEditText).setText("50")
-        log.findViewById<View>(R.id.saveButton).performClick()
+        TestData.tap(log.findViewById(R.id.saveButton))
         TestData.idle()
         shadowOf(board).receiveResult(request, shadowOf(log).resultCode, shadowOf(log).resultIntent)
         TestData.idle()
@@ -207,7 +207,7 @@ class SocialTest {
         val board = TestData.openLeaderboardFromHome()
         val list = board.findViewById<RecyclerView>(R.id.recyclerView)
         TestData.layout(list)
-        list.getChildAt(0).findViewById<View>(R.id.iconLikeImage).performClick()
+        TestData.tap(list.getChildAt(0).findViewById(R.id.iconLikeImage))
         TestData.idle()
         TestData.layout(list)
         assertEquals("1", list.getChildAt(0).findViewById<TextView>(R.id.countText).text.toString())
