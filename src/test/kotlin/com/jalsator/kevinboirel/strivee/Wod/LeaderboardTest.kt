@@ -1,6 +1,7 @@
 package com.jalsator.kevinboirel.strivee.Wod
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.Date
 
 /** J24: a workout's leaderboard, from the home tab's card, after logging, and from the inbox for the tracks. */
@@ -133,7 +135,7 @@ class LeaderboardTest {
         assertEquals(View.VISIBLE, board.findViewById<View>(R.id.congratsLayout).visibility)
         assertEquals("Congrats! You got 1st place!", board.findViewById<TextView>(R.id.descriptionText).text.toString())
         TestData.tap(board.findViewById(R.id.continueModal))
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(board.findViewById<View>(R.id.congratsLayout).isShown)
     }
 
