@@ -1,8 +1,10 @@
 // Stand-in for ChatKit's MessageInput (chat UI library not served here): an attachment button, a text field and a send
-// button; the text is cleared when the input listener accepts it.
+// button, enabled only while the field has text; the text is cleared when the input listener accepts it.
 package com.stfalcon.chatkit.messages;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.EditText;
@@ -27,7 +29,13 @@ public class MessageInput extends LinearLayout {
         input = new EditText(context);
         ImageButton send = new ImageButton(context);
         send.setImageResource(android.R.drawable.ic_menu_send);
-        send.setOnClickListener(v -> { if (inputListener != null && inputListener.onSubmit(input.getText())) input.setText(""); });
+        send.setEnabled(false);
+        input.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { send.setEnabled(s.length() > 0); }
+            @Override public void afterTextChanged(Editable s) {}
+        });
+        send.setOnClickListener(v -> { if (send.isEnabled() && inputListener != null && inputListener.onSubmit(input.getText())) input.setText(""); });
         addView(attachment);
         addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(send);

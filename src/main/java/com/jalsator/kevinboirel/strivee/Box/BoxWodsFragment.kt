@@ -281,8 +281,8 @@ class BoxWodsFragment : Fragment() {
 
     private fun displayAtheltesCounter (boxID: String) {
 
-        // The member count is requested at most once per fragment instance. The flag is set only
-        // when the callback delivers, and later box changes do not refresh it.
+        // The member count is requested once per box: the flag is set when the callback delivers,
+        // and a box change clears it.
         if (!athletesAreLoaded) {
             Api.user.getAllUsersFromBoxId(boxID) { members ->
                 mCounterAthletes.text = members.size.toString()
@@ -320,6 +320,7 @@ class BoxWodsFragment : Fragment() {
 
         // The current user is read again instead of using currentUser, so the reload follows the
         // newly chosen box.
+        athletesAreLoaded = false
         Api.user.observeCurrentUser{
             fetchBox(it)
             fetchWods(false,it)

@@ -23,6 +23,7 @@ import com.jalsator.kevinboirel.strivee.Profile.AccountSettingsActivity
 import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.TestData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -147,11 +148,19 @@ class BoxMembershipTest {
     @Test
     fun joinAPublicBoxByName() {
         box("box2", "name" to "Crossfit Elafi", "accessMode" to "public")
+        db.collection("users").document("other").set(hashMapOf("boxId" to "box2"))
         db.collection("flcategories").document("fl1").set(hashMapOf("userID" to uid, "boxID" to TestData.BOX_ID))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestData.idle()
+        main.bottomNavigationView.selectedItemId = R.id.nav_box
+        TestData.idle()
+        val athletes = main.boxFragment.childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<TextView>(R.id.counterAthletes)
+        assertEquals("1", athletes.text.toString())
         val select = openSelectBox()
+        assertFalse(select.view<View>(R.id.deleteBoxImg).isShown) // no box picked yet
         pickBox(select, "ela")
         assertEquals("Crossfit Elafi", select.view<TextView>(R.id.boxNameText).text.toString())
-        select.view<View>(R.id.joinButton).performClick()
+        TestData.tap(select.view<View>(R.id.joinButton))
         TestData.idle()
 
         assertEquals("box2", userDoc()["boxId"])
@@ -159,6 +168,7 @@ class BoxMembershipTest {
         assertEquals("box2", doc("flcategories", "fl1")!!["boxID"])
         assertEquals(select.getString(R.string.New_Box_configured), ShadowToast.getTextOfLatestToast())
         assertTrue(select.isFinishing)
+        assertEquals("2", athletes.text.toString()) // the Box tab counts the new box's athletes
     }
 
     /** J8 rules: a blocked user and a full box are turned away; a code box asks its code and refuses a wrong one. */
@@ -167,7 +177,7 @@ class BoxMembershipTest {
         box("box2", "name" to "Crossfit Elafi", "accessMode" to "public", "blockedUsers" to arrayListOf(uid))
         val select = openSelectBox()
         pickBox(select, "ela")
-        select.view<View>(R.id.joinButton).performClick()
+        TestData.tap(select.view<View>(R.id.joinButton))
         TestData.idle()
         assertTrue(dialogText().contains(select.getString(R.string.Not_allowed_enter_box)))
 
@@ -175,21 +185,21 @@ class BoxMembershipTest {
         db.collection("users").document("other").set(hashMapOf("boxId" to "box2"))
         val select2 = openSelectBox()
         pickBox(select2, "ela")
-        select2.view<View>(R.id.joinButton).performClick()
+        TestData.tap(select2.view<View>(R.id.joinButton))
         TestData.idle()
         assertTrue(dialogText().contains(select2.getString(R.string.Box_is_full_desc)))
 
         box("box2", "name" to "Crossfit Elafi", "accessMode" to "code", "code" to "ELA42")
         val select3 = openSelectBox()
         pickBox(select3, "ela")
-        select3.view<View>(R.id.joinButton).performClick()
+        TestData.tap(select3.view<View>(R.id.joinButton))
         TestData.idle()
         (dialog() as MaterialDialog).getInputField().setText("WRONG")
         tap(WhichButton.POSITIVE)
         assertTrue(dialogText().contains(select3.getString(R.string.The_code_is_not_valid)))
         assertEquals(TestData.BOX_ID, userDoc()["boxId"])
 
-        select3.view<View>(R.id.joinButton).performClick()
+        TestData.tap(select3.view<View>(R.id.joinButton))
         TestData.idle()
         (dialog() as MaterialDialog).getInputField().setText("ELA42")
         tap(WhichButton.POSITIVE)
@@ -201,17 +211,17 @@ class BoxMembershipTest {
     fun joinByCode() {
         box("box2", "name" to "Crossfit Elafi", "accessMode" to "code", "code" to "ELA42")
         val select = openSelectBox()
-        select.view<View>(R.id.barCode).performClick()
+        TestData.tap(select.view<View>(R.id.barCode))
         TestData.idle()
         val code = select.view<EditText>(R.id.codeText)
 
         code.setText("NOPE1")
-        select.view<View>(R.id.continueButton).performClick()
+        TestData.tap(select.view<View>(R.id.continueButton))
         TestData.idle()
         assertEquals(select.getString(R.string.Code_is_unknown), ShadowToast.getTextOfLatestToast())
 
         code.setText("ELA42")
-        select.view<View>(R.id.continueButton).performClick()
+        TestData.tap(select.view<View>(R.id.continueButton))
         TestData.idle()
         assertTrue(dialogText().contains("Crossfit Elafi"))
         tap(WhichButton.POSITIVE)
@@ -222,10 +232,10 @@ class BoxMembershipTest {
         // The code button of the "not affiliated" screen
         box("box3", "name" to "Crossfit Ermite", "accessMode" to "code", "code" to "ERM77")
         val select2 = openSelectBox()
-        select2.view<View>(R.id.notAffiliateButton).performClick()
+        TestData.tap(select2.view<View>(R.id.notAffiliateButton))
         TestData.idle()
         tapListItem(0) // Athlete
-        select2.view<View>(R.id.buttonCodeBox).performClick()
+        TestData.tap(select2.view<View>(R.id.buttonCodeBox))
         TestData.idle()
         (dialog() as MaterialDialog).getInputField().setText("ERM77")
         tap(WhichButton.POSITIVE)
@@ -241,7 +251,7 @@ class BoxMembershipTest {
         box("box2", "name" to "Crossfit Elafi", "accessMode" to "approval", "code" to "ELA42")
         val select = openSelectBox()
         pickBox(select, "ela")
-        select.view<View>(R.id.joinButton).performClick()
+        TestData.tap(select.view<View>(R.id.joinButton))
         TestData.idle()
         tap(WhichButton.POSITIVE)
         val requests = docs("boxes/box2/pendingRequests")
@@ -252,7 +262,7 @@ class BoxMembershipTest {
 
         val select2 = openSelectBox()
         pickBox(select2, "ela")
-        select2.view<View>(R.id.joinButton).performClick()
+        TestData.tap(select2.view<View>(R.id.joinButton))
         TestData.idle()
         tap(WhichButton.POSITIVE)
         assertTrue(dialogText().contains("already made a request"))
@@ -260,10 +270,10 @@ class BoxMembershipTest {
 
         box("box2", "name" to "Crossfit Elafi", "accessMode" to "approval", "code" to "ELA42", "approvedUsers" to arrayListOf(uid))
         val select3 = openSelectBox()
-        select3.view<View>(R.id.barCode).performClick()
+        TestData.tap(select3.view<View>(R.id.barCode))
         TestData.idle()
         select3.view<EditText>(R.id.codeText).setText("ELA42")
-        select3.view<View>(R.id.continueButton).performClick()
+        TestData.tap(select3.view<View>(R.id.continueButton))
         TestData.idle()
         tap(WhichButton.POSITIVE)
         assertEquals("box2", userDoc()["boxId"])
@@ -281,12 +291,12 @@ class BoxMembershipTest {
         TestData.idle()
         main.bottomNavigationView.selectedItemId = R.id.nav_box
         TestData.idle()
-        main.boxFragment.requireView().findViewById<View>(R.id.notifBox).performClick()
+        TestData.tap(main.boxFragment.requireView().findViewById<View>(R.id.notifBox))
         val notifs = follow(main)
         val list = notifs.findViewById<RecyclerView>(R.id.recyclerView)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        list.getChildAt(0).findViewById<View>(R.id.parentLayout).performClick()
+        TestData.tap(list.getChildAt(0).findViewById<View>(R.id.parentLayout))
         TestData.idle()
         assertTrue(dialogText().contains("Crossfit Elafi"))
         tap(WhichButton.POSITIVE)
@@ -302,7 +312,7 @@ class BoxMembershipTest {
         register.inflateSelectBoxFragment("Select Box", "normalRegister") // where RegisterThirdFragment goes after sign-up
         TestData.idle()
         pickBox(register, "ela")
-        register.view<View>(R.id.joinButton).performClick()
+        TestData.tap(register.view<View>(R.id.joinButton))
         TestData.idle()
         assertEquals("box2", userDoc()["boxId"])
         assertEquals(MainActivity::class.java.name, startedActivity(register))
@@ -310,9 +320,9 @@ class BoxMembershipTest {
         val fb = Robolectric.buildActivity(SelectBoxActivity::class.java, Intent(RuntimeEnvironment.getApplication(), SelectBoxActivity::class.java)
             .putExtra("fromPage", "facebookRegister")).setup().get()
         TestData.idle()
-        fb.view<View>(R.id.noBoxButton).performClick()
+        TestData.tap(fb.view<View>(R.id.noBoxButton))
         TestData.idle()
-        fb.view<View>(R.id.continueButton).performClick()
+        TestData.tap(fb.view<View>(R.id.continueButton))
         TestData.idle()
         assertEquals("independent", userDoc()["boxId"])
         assertEquals(MainActivity::class.java.name, startedActivity(fb))
@@ -323,7 +333,7 @@ class BoxMembershipTest {
         TestData.idle()
         register2.view<EditText>(R.id.nameText).setText("Garage Gym")
         register2.view<EditText>(R.id.cityText).setText("Lyon")
-        register2.view<View>(R.id.continueButton).performClick()
+        TestData.tap(register2.view<View>(R.id.continueButton))
         TestData.idle()
         val added = docs("waitinglistboxes").single()
         assertEquals(listOf("Garage Gym", "Lyon", false, uid), listOf(added["name"], added["city"], added["isOwner"], added["userID"]))
@@ -343,7 +353,7 @@ class BoxMembershipTest {
         TestData.idle()
         val register = main.view<View>(R.id.relLayoutRegisterBox)
         assertEquals(View.VISIBLE, register.visibility)
-        (register.parent as View).findViewById<View>(R.id.continueButton).performClick()
+        TestData.tap(register.findViewById<View>(R.id.continueButton))
         assertEquals(SelectBoxActivity::class.java.name, startedActivity(main))
     }
 
@@ -352,9 +362,9 @@ class BoxMembershipTest {
     fun goIndependent() {
         db.collection("flcategories").document("fl1").set(hashMapOf("userID" to uid, "boxID" to TestData.BOX_ID))
         val select = openSelectBox()
-        select.view<View>(R.id.noBoxButton).performClick()
+        TestData.tap(select.view<View>(R.id.noBoxButton))
         TestData.idle()
-        select.view<View>(R.id.continueButton).performClick()
+        TestData.tap(select.view<View>(R.id.continueButton))
         TestData.idle()
 
         assertEquals("independent", userDoc()["boxId"])
@@ -369,13 +379,13 @@ class BoxMembershipTest {
     fun boxNotListedGoesToTheWaitingList() {
         db.collection("databoxeslist").document("list1").set(hashMapOf("list" to """[{"n":"Gym Zero","id":"x9"}]"""))
         val select = openSelectBox()
-        select.view<View>(R.id.notAffiliateButton).performClick()
+        TestData.tap(select.view<View>(R.id.notAffiliateButton))
         TestData.idle()
         tapListItem(0) // Athlete
         assertEquals("Athlete", select.view<TextView>(R.id.positionText).text.toString())
         select.view<EditText>(R.id.boxNameEditText).setText("Garage Gym")
         select.view<EditText>(R.id.cityEditText).setText("Lyon")
-        select.view<View>(R.id.button2).performClick()
+        TestData.tap(select.view<View>(R.id.button2))
         TestData.idle()
         val first = docs("waitinglistboxes").single()
         assertEquals(listOf("Garage Gym", "Lyon", "athlete", false, uid), listOf(first["name"], first["city"], first["position"], first["affiliate"], first["userID"]))
@@ -383,13 +393,14 @@ class BoxMembershipTest {
 
         val select2 = openSelectBox()
         pickBox(select2, "gym")
-        select2.view<View>(R.id.joinButton).performClick()
+        TestData.tap(select2.view<View>(R.id.joinButton))
         TestData.idle()
         tapListItem(2) // Owner
-        select2.view<View>(R.id.buttonWebsite).performClick()
+        assertFalse(select2.view<View>(R.id.buttonCodeBox).isShown) // the code entry is for boxes not on the app
+        TestData.tap(select2.view<View>(R.id.buttonWebsite))
         assertEquals("https://company.example/owner", shadowOf(select2).nextStartedActivity.dataString)
         select2.view<EditText>(R.id.formOwnerText).setText("Please join")
-        select2.view<View>(R.id.button1).performClick()
+        TestData.tap(select2.view<View>(R.id.button1))
         TestData.idle()
         val owner = docs("waitinglistboxes").single { it["isOwner"] == true }
         assertEquals(listOf("Gym Zero", "--", true, "Please join"), listOf(owner["name"], owner["city"], owner["affiliate"], owner["messageOwner"]))
@@ -397,10 +408,10 @@ class BoxMembershipTest {
         // A coach invites the owner through the share sheet
         val select3 = openSelectBox()
         pickBox(select3, "gym")
-        select3.view<View>(R.id.joinButton).performClick()
+        TestData.tap(select3.view<View>(R.id.joinButton))
         TestData.idle()
         tapListItem(1) // Coach
-        select3.view<View>(R.id.button1).performClick()
+        TestData.tap(select3.view<View>(R.id.button1))
         val shared = shadowOf(select3).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(select3.getString(R.string.Join_me_owner), shared.getStringExtra(Intent.EXTRA_TEXT))
     }

@@ -12,6 +12,7 @@ import com.jalsator.kevinboirel.strivee.TestData
 import com.jalsator.kevinboirel.strivee.Utils.Helpers.DateHelper
 import com.jalsator.kevinboirel.strivee.Wod.LeaderboardActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,13 +69,14 @@ class BoxPageTest {
     fun boxTabListsTheBoxWorkoutsAndOpensTheirLeaderboard() {
         val (main, page) = openBoxTab()
         assertEquals("Iron Box", page.findViewById<TextView>(R.id.gymText).text.toString())
+        assertFalse(page.findViewById<View>(R.id.continueButton).isShown) // a member is not offered to register a box
         val list = page.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf("Fran", "Back squat"), texts(list, R.id.titleText))
         assertEquals("(2 Scores)", texts(list, R.id.infoSupText)[0])
         assertEquals("4", page.findViewById<TextView>(R.id.counterWods).text.toString())
         assertEquals("2", page.findViewById<TextView>(R.id.counterAthletes).text.toString())
 
-        rows(list)[0].findViewById<View>(R.id.parentLayout).performClick()
+        TestData.tap(rows(list)[0].findViewById<View>(R.id.parentLayout))
         val board = shadowOf(main).nextStartedActivity
         assertEquals(LeaderboardActivity::class.java.name, board.component!!.className)
         assertEquals(listOf("w1", TestData.BOX_ID, "time"), listOf(board.getStringExtra("wodID"), board.getStringExtra("boxId"), board.getStringExtra("workoutType")))
@@ -83,7 +85,7 @@ class BoxPageTest {
     @Test
     fun athletesAreSearchedByNameAndOpenTheirProfile() {
         val (main, page) = openBoxTab()
-        page.findViewById<View>(R.id.athletesLayout).performClick()
+        TestData.tap(page.findViewById<View>(R.id.athletesLayout))
         TestData.idle()
         val athletes = main.supportFragmentManager.findFragmentByTag("boxAthletes")!!.requireView()
         val list = athletes.findViewById<RecyclerView>(R.id.recyclerView)
@@ -91,7 +93,7 @@ class BoxPageTest {
         athletes.findViewById<SearchView>(R.id.searchBar).setQuery("ra", false)
         TestData.idle()
         assertEquals(listOf("Bob Ray"), texts(list, R.id.usernameText))
-        rows(list)[0].findViewById<View>(R.id.parentLayout).performClick()
+        TestData.tap(rows(list)[0].findViewById<View>(R.id.parentLayout))
         val guest = shadowOf(main).nextStartedActivity
         assertEquals(GuestActivity::class.java.name, guest.component!!.className)
         assertEquals("bob", guest.getStringExtra("userID"))

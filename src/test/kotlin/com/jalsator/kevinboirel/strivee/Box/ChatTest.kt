@@ -23,6 +23,7 @@ import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.TestData
 import com.stfalcon.chatkit.messages.MessageInput
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -96,7 +97,7 @@ class ChatTest {
         val channel = rows(channels).single()
         assertEquals("Bob Ray", channel.findViewById<TextView>(R.id.nameText).text.toString())
         assertEquals("Hi Ann", channel.findViewById<TextView>(R.id.messageText).text.toString())
-        channel.findViewById<View>(R.id.parentLayout).performClick()
+        TestData.tap(channel.findViewById<View>(R.id.parentLayout))
         val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         TestData.idle()
         return chat
@@ -105,7 +106,7 @@ class ChatTest {
     private fun send(chat: ChatActivity, text: String) {
         val input = chat.findViewById<MessageInput>(R.id.input)
         input.inputEditText.setText(text)
-        (input.getChildAt(2)).performClick()
+        TestData.tap(input.getChildAt(2))
         TestData.idle()
     }
 
@@ -114,6 +115,7 @@ class ChatTest {
         val chat = openChat()
         assertEquals("Bob", chat.findViewById<TextView>(R.id.titleActivity).text.toString())
         assertEquals(listOf("Hi Ann"), messages(chat))
+        assertFalse(chat.findViewById<MessageInput>(R.id.input).getChildAt(2).isEnabled) // nothing typed: no empty message to send
         send(chat, "Hello Bob")
         assertEquals(listOf("Hi Ann", "Hello Bob"), messages(chat))
         val mine = TestData.docs(thread).single { it["senderID"] == ann }
@@ -149,7 +151,7 @@ class ChatTest {
         val picked = Uri.parse("content://media/external/images/media/7")
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         shadowOf(chat.contentResolver).registerInputStreamSupplier(picked) { ByteArrayInputStream(png) }
-        chat.findViewById<MessageInput>(R.id.input).getChildAt(0).performClick()
+        TestData.tap(chat.findViewById<MessageInput>(R.id.input).getChildAt(0))
         val request = shadowOf(chat).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, request.action)
         shadowOf(chat).receiveResult(request, Activity.RESULT_OK, Intent().setData(picked))
@@ -161,7 +163,7 @@ class ChatTest {
         assertTrue(url, url.contains("chats/c1/"))
         assertEquals("image", (TestData.docs(db.collection("chat_channels")).single()["lastMessage"] as Map<*, *>)["contentType"])
 
-        rows(chat.messagesList)[0].performClick()
+        TestData.tap(rows(chat.messagesList)[0])
         val zoom = shadowOf(chat).nextStartedActivity
         assertEquals(listOf(MediaZoomActivity::class.java.name, url, "photo"), listOf(zoom.component!!.className, zoom.getStringExtra("imageUrl"), zoom.getStringExtra("type")))
         val screen = Robolectric.buildActivity(MediaZoomActivity::class.java, zoom).setup().get()

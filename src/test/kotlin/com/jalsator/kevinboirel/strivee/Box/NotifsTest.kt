@@ -52,7 +52,7 @@ class NotifsTest {
     @Test
     fun bellOpensTheInboxNewestFirstAndMarksItRead() {
         notif("n1", "fb_leaderboard", 30, false)
-        notif("n2", "comment_leaderboard", 5, false, mapOf("message" to "Nice one"))
+        notif("n2", "comment_leaderboard", -1, false, mapOf("message" to "Nice one")) // just sent, by a clock a little ahead
         notif("n3", "fb_leaderboard", 600, true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestData.idle()
@@ -61,7 +61,7 @@ class NotifsTest {
 
         main.bottomNavigationView.selectedItemId = R.id.nav_box
         TestData.idle()
-        main.boxFragment.requireView().findViewById<View>(R.id.notifBox).performClick()
+        TestData.tap(main.boxFragment.requireView().findViewById<View>(R.id.notifBox))
         assertEquals(false, tabBadge.isVisible)
         assertEquals(0, App.countBoxNotifs)
         val inbox = Robolectric.buildActivity(BoxNotifsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -69,9 +69,10 @@ class NotifsTest {
         val liked = "Bob Ray " + inbox.getString(R.string.congratulate_you_for_your_WOD)
         assertEquals(listOf("Bob Ray " + inbox.getString(R.string.commented) + ": Nice one", liked, liked),
             rows(inbox).map { it.findViewById<TextView>(R.id.notifText).text.toString() })
+        assertEquals(inbox.getString(R.string.Now), rows(inbox)[0].findViewById<TextView>(R.id.dateText).text.toString())
         assertEquals(listOf(true, true, true), TestData.docs(db.collection("notifications").document(ann).collection("notifList")).map { it["checked"] })
 
-        rows(inbox)[0].findViewById<View>(R.id.parentLayout).performClick()
+        TestData.tap(rows(inbox)[0].findViewById<View>(R.id.parentLayout))
         val board = shadowOf(inbox).nextStartedActivity
         assertEquals(LeaderboardActivity::class.java.name, board.component!!.className)
         assertEquals("w1", board.getStringExtra("wodID"))

@@ -258,7 +258,7 @@ object DateHelper {
             // Branches are tried in order, so a unit is used only while the next check fails. For
             // example, 90 minutes gives "1" plus the singular hour string. Values above 1 take the
             // plural string.
-            secDiff <= 0 -> translateStringTemp = mContext.getResources().getString(R.string.Now)
+            secDiff <= 0 -> return mContext.getResources().getString(R.string.Now)
             minDiff < 1 -> {
                 translateStringTemp = secDiff.toString()
                 translateStringTemp += if (secDiff > 1) " " + translateStringSeconds else " " + translateStringSecond
