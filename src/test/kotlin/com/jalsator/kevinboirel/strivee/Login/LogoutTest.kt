@@ -1,14 +1,13 @@
 package com.jalsator.kevinboirel.strivee.Login
 
 import android.content.Intent
-import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalsator.kevinboirel.strivee.Model.SettingService
 import com.jalsator.kevinboirel.strivee.Other.MainActivity
 import com.jalsator.kevinboirel.strivee.Profile.AccountSettingsActivity
+import com.jalsator.kevinboirel.strivee.Profile.ProfileTest
 import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.TestData
 import com.jalsator.kevinboirel.strivee.Utils.App
@@ -41,15 +40,15 @@ class LogoutTest {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = home.get()
         TestData.idle()
-        main.findViewById<BottomNavigationView>(R.id.bottomNavViewBar).selectedItemId = R.id.nav_profile
+        TestData.tap(main.findViewById(R.id.nav_profile))
         TestData.idle()
-        main.profileFragment.requireView().findViewById<android.view.View>(R.id.profileMenu).performClick()
+        TestData.tap(main.profileFragment.requireView().findViewById(R.id.profileMenu))
         val settings = Robolectric.buildActivity(AccountSettingsActivity::class.java,
             shadowOf(main).nextStartedActivityForResult.intent).setup().get()
         home.pause().stop()
         TestData.idle()
 
-        shadowOf(settings.findViewById<ListView>(R.id.listViewAccountSettings)).performItemClick(8)
+        ProfileTest.tapRow(settings, 8)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         TestData.idle()
 

@@ -5,10 +5,10 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.ListView
 import android.widget.TextView
 import com.google.firebase.firestore.FirebaseFirestore
 import com.jalsator.kevinboirel.strivee.Profile.AccountSettingsActivity
+import com.jalsator.kevinboirel.strivee.Profile.ProfileTest
 import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.TestData
 import com.jalsator.kevinboirel.strivee.Utils.App
@@ -41,15 +41,14 @@ class PremiumTest {
     private fun openAscendRow(): Pair<AccountSettingsActivity, Intent> {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         TestData.idle()
-        main.findViewById<View>(R.id.nav_profile).performClick()
+        TestData.tap(main.findViewById(R.id.nav_profile))
         TestData.idle()
-        main.profileFragment.requireView().findViewById<View>(R.id.profileMenu).performClick()
+        TestData.tap(main.profileFragment.requireView().findViewById(R.id.profileMenu))
         val settings = Robolectric.buildActivity(AccountSettingsActivity::class.java,
             shadowOf(main).nextStartedActivityForResult.intent).setup().get()
         shadowOf(main).nextStartedActivity
         TestData.idle()
-        val list = settings.findViewById<ListView>(R.id.listViewAccountSettings)
-        list.performItemClick(list.adapter.getView(5, null, list), 5, 5)
+        ProfileTest.tapRow(settings, 5)
         return settings to shadowOf(settings).nextStartedActivity
     }
 
@@ -59,9 +58,10 @@ class PremiumTest {
         val (_, next) = openAscendRow()
         assertEquals(PremiumActivity::class.java.name, next.component!!.className)
         val premium = Robolectric.buildActivity(PremiumActivity::class.java, next).setup().get()
-        premium.findViewById<View>(R.id.switchRight).performClick()
+        assertFalse(premium.findViewById<View>(R.id.progressBar).isShown)
+        TestData.tap(premium.findViewById(R.id.switchRight))
         assertEquals("35,99€", premium.findViewById<TextView>(R.id.pricePremium).text.toString())
-        premium.findViewById<View>(R.id.payButton).performClick()
+        TestData.tap(premium.findViewById(R.id.payButton))
         TestData.idle()
         val payRequest = shadowOf(premium).nextStartedActivityForResult
         assertEquals(PremiumPayActivity::class.java.name, payRequest.intent.component!!.className)
@@ -83,7 +83,7 @@ class PremiumTest {
     fun aKnownCardOpensNoPayScreenAndTheStatusScreenClosesForAnUnpaidUser() {
         TestData.signedInAthlete(fields = mapOf("payment_info" to hashMapOf("customer_id" to "cus_1")))
         val premium = Robolectric.buildActivity(PremiumActivity::class.java, openAscendRow().second).setup().get()
-        premium.findViewById<View>(R.id.payButton).performClick()
+        TestData.tap(premium.findViewById(R.id.payButton))
         TestData.idle()
         assertEquals("MAYBE CARD", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(premium).nextStartedActivity)

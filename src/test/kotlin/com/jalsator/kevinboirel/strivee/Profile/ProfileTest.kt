@@ -1,6 +1,7 @@
 package com.jalsator.kevinboirel.strivee.Profile
 
 import android.app.Activity
+import android.app.DatePickerDialog
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -52,6 +53,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
+import java.util.Calendar
 import java.util.Date
 
 /** J40-J44: my profile tab, my results, and the settings screen (edit profile, password, contact). */
@@ -61,10 +63,26 @@ class ProfileTest {
     @Before
     fun clean() = TestData.reset()
 
+    companion object {
+        /** Taps a row of the settings list as a user sees it (laid out first at TestData.tap's size, so it keeps its rows). */
+        fun tapRow(settings: AccountSettingsActivity, row: Int) {
+            val list = settings.findViewById<ListView>(R.id.listViewAccountSettings)
+            val root = list.rootView
+            val px = root.resources.displayMetrics.density
+            root.measure(View.MeasureSpec.makeMeasureSpec((360 * px).toInt(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec((640 * px).toInt(), View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+            val view = list.getChildAt(row - list.firstVisiblePosition)
+            TestData.tap(view)
+            list.performItemClick(view, row, row.toLong())
+            TestData.idle()
+        }
+    }
+
     private fun openProfileTab(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         TestData.idle()
-        main.findViewById<View>(R.id.nav_profile).performClick()
+        TestData.tap(main.findViewById(R.id.nav_profile))
         TestData.idle()
         return main
     }
@@ -114,18 +132,14 @@ class ProfileTest {
 
     /** The menu icon of the profile opens the settings screen. */
     private fun openSettings(main: MainActivity): AccountSettingsActivity {
-        main.profileFragment.requireView().findViewById<View>(R.id.profileMenu).performClick()
+        TestData.tap(main.profileFragment.requireView().findViewById(R.id.profileMenu))
         val intent = shadowOf(main).nextStartedActivityForResult.intent
         val settings = Robolectric.buildActivity(AccountSettingsActivity::class.java, intent).setup().get()
         TestData.idle()
         return settings
     }
 
-    private fun tapRow(settings: AccountSettingsActivity, row: Int) {
-        val list = settings.findViewById<ListView>(R.id.listViewAccountSettings)
-        list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
-        TestData.idle()
-    }
+
 
     private inline fun <reified T : Fragment> page(settings: AccountSettingsActivity): View =
         settings.supportFragmentManager.fragments.first { it is T }.requireView()
@@ -225,11 +239,19 @@ class ProfileTest {
         val settings = openSettings(main)
         tapRow(settings, 1)
         val edit = page<EditProfileFragment>(settings)
+        assertFalse(settings.findViewById<View>(R.id.listViewAccountSettings).isShown)
         assertEquals("ann@example.com", text(edit, R.id.emailText))
         edit.findViewById<EditText>(R.id.teamText).setText("Blues")
-        edit.findViewById<View>(R.id.modifyButton).performClick()
+        TestData.tap(edit.findViewById(R.id.birthdateText))
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(1990, 4, 12)
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        TestData.idle()
+        TestData.tap(edit.findViewById(R.id.modifyButton))
         TestData.idle()
         assertEquals("Blues", data("users", uid)!!["team"])
+        val birthdate = Calendar.getInstance().apply { time = (data("users", uid)!!["birthdate"] as Timestamp).toDate() }
+        assertEquals(listOf(1990, 4, 12), listOf(Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH).map { birthdate.get(it) })
         assertTrue(settings.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(settings).resultCode)
         assertEquals("Blues", text(main.profileFragment.childFragmentManager.findFragmentByTag("f0")!!.requireView(), R.id.teamText))
@@ -240,7 +262,7 @@ class ProfileTest {
         tapRow(settings2, 1)
         val edit2 = page<EditProfileFragment>(settings2)
         edit2.findViewById<EditText>(R.id.emailText).setText("ann.lee@example.com")
-        edit2.findViewById<View>(R.id.modifyButton).performClick()
+        TestData.tap(edit2.findViewById(R.id.modifyButton))
         TestData.idle()
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         assertTrue(dialog.isShowing)
@@ -283,7 +305,7 @@ class ProfileTest {
         val settings = openSettings(openProfileTab())
         tapRow(settings, 1)
         val edit = page<EditProfileFragment>(settings)
-        edit.findViewById<View>(R.id.changeProfileImage).performClick()
+        TestData.tap(edit.findViewById(R.id.changeProfileImage))
         val pick = shadowOf(settings).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.action)
         shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://gallery.test/images/1")))
@@ -293,7 +315,7 @@ class ProfileTest {
             Thread.sleep(30); TestData.idle()
         }
         assertEquals(7, (avatar.drawable as BitmapDrawable).bitmap.width)
-        edit.findViewById<View>(R.id.modifyButton).performClick()
+        TestData.tap(edit.findViewById(R.id.modifyButton))
         TestData.idle()
         val stored = FirebaseStorage.getInstance().reference.child("profile_image/$uid").downloadUrl
         TestData.idle()
@@ -311,7 +333,7 @@ class ProfileTest {
             form.findViewById<EditText>(R.id.oldPasswordText).setText(old)
             form.findViewById<EditText>(R.id.newPasswordText).setText(new)
             form.findViewById<EditText>(R.id.repeatPasswordText).setText(repeat)
-            form.findViewById<View>(R.id.continueButton).performClick()
+            TestData.tap(form.findViewById(R.id.continueButton))
             TestData.idle()
         }
         submit("nope12", "better1", "better1")
