@@ -104,7 +104,7 @@ object TestData {
     fun openLeaderboardFromHome(): com.jalsator.kevinboirel.strivee.Wod.LeaderboardActivity {
         val main = org.robolectric.Robolectric.buildActivity(com.jalsator.kevinboirel.strivee.Other.MainActivity::class.java).setup().get()
         idle()
-        homeCard(main).findViewById<android.view.View>(R.id.scoresButton).performClick()
+        tap(homeCard(main).findViewById(R.id.scoresButton))
         val board = org.robolectric.Robolectric.buildActivity(com.jalsator.kevinboirel.strivee.Wod.LeaderboardActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         idle()
         return board

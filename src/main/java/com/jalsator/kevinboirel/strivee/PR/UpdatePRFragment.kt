@@ -1742,7 +1742,10 @@ class UpdatePRFragment : Fragment(), SliderAdapter.EventListener{
                         val difference = convertLbsToKgs(userValue)
                         userValue = difference
                     }
-                } else { isHidden(mProgressBar, true); return }
+                } else {
+                    isHidden(mProgressBar, true)
+                    return
+                }
                 userResultType = "kgs"
             }
             "reps", "distance" -> {

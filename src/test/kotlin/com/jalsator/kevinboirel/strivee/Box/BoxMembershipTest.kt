@@ -69,7 +69,7 @@ class BoxMembershipTest {
         TestData.idle()
         main.bottomNavigationView.selectedItemId = R.id.nav_profile
         TestData.idle()
-        main.profileFragment.requireView().findViewById<View>(R.id.profileMenu).performClick()
+        TestData.tap(main.profileFragment.requireView().findViewById<View>(R.id.profileMenu))
         val settings = follow(main) as AccountSettingsActivity
         val list = settings.findViewById<ListView>(R.id.listViewAccountSettings)
         list.performItemClick(list, 2, 2)
@@ -136,7 +136,7 @@ class BoxMembershipTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         root.layout(0, 0, 1080, root.measuredHeight)
         fun find(v: View): RecyclerView? = v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(root)!!.getChildAt(index).performClick()
+        TestData.tap(find(root)!!.getChildAt(index))
         TestData.idle()
     }
 

@@ -38,7 +38,7 @@ class NoteTabTest {
     private fun openNoteTab(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         TestData.idle()
-        main.findViewById<View>(R.id.nav_note).performClick()
+        TestData.tap(main.findViewById<View>(R.id.nav_note))
         TestData.idle()
         return main
     }
@@ -106,7 +106,7 @@ class NoteTabTest {
 
         // A second custom workout, logged after a look at the Athlete page, opens the Workouts page again.
         pages.setCurrentItem(0, false)
-        main.findViewById<View>(R.id.nav_note).performClick()
+        TestData.tap(main.findViewById<View>(R.id.nav_note))
         TestData.idle()
         val (second, secondLog) = logScreen(main, "Row", "2k row")
         secondLog.findViewById<EditText>(R.id.normalEditText).setText("9")
@@ -124,7 +124,7 @@ class NoteTabTest {
         val items = (ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView()
         items.measure(0, 0)
         items.layout(0, 0, 1080, 1920)
-        items.getChildAt(index).performClick()
+        TestData.tap(items.getChildAt(index))
     }
 
     @Test

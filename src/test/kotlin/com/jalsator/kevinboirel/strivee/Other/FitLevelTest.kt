@@ -78,7 +78,7 @@ class FitLevelTest {
     private fun openProfileTab(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         TestData.idle()
-        main.findViewById<View>(R.id.nav_profile).performClick()
+        TestData.tap(main.findViewById<View>(R.id.nav_profile))
         TestData.idle()
         return main
     }
@@ -164,7 +164,7 @@ class FitLevelTest {
         assertEquals(listOf("80", "50", "20"), listOf(R.id.percentText1, R.id.percentText2, R.id.percentText3)
             .map { tab.findViewById<TextView>(it).text.toString() })
 
-        tab.findViewById<View>(R.id.flCardLayout).performClick()
+        TestData.tap(tab.findViewById(R.id.flCardLayout))
         val detailIntent = shadowOf(main).nextStartedActivity
         assertEquals(FitLevelActivity::class.java.name, detailIntent.component!!.className)
         val detail = Robolectric.buildActivity(FitLevelActivity::class.java, detailIntent).setup().get()
@@ -201,7 +201,7 @@ class FitLevelTest {
         // Next time, the saved snapshot is read back.
         val tab = openBob()
         assertFalse(tab.findViewById<View>(R.id.launchTestButton).isShown)
-        tab.findViewById<View>(R.id.flCardLayout).performClick()
+        TestData.tap(tab.findViewById(R.id.flCardLayout))
         val detailIntent = shadowOf(tab.context as GuestActivity).nextStartedActivity
         assertFalse(detailIntent.getBooleanExtra("guestIsPremium", true))
         val detail = Robolectric.buildActivity(FitLevelActivity::class.java, detailIntent).setup().get()
@@ -225,7 +225,7 @@ class FitLevelTest {
         App.fitlevellaunched = true
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         TestData.idle()
-        main.findViewById<View>(R.id.nav_pr).performClick()
+        TestData.tap(main.findViewById<View>(R.id.nav_pr))
         TestData.idle()
         val lift = main.prFragment.childFragmentManager.findFragmentByTag("f0")!!.requireView()
             .findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)

@@ -69,7 +69,7 @@ class PRJobsTest {
     private fun openPRTab(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         TestData.idle()
-        main.findViewById<View>(R.id.nav_pr).performClick()
+        TestData.tap(main.findViewById<View>(R.id.nav_pr))
         TestData.idle()
         return main
     }
@@ -169,7 +169,7 @@ class PRJobsTest {
         TestData.idle()
         log.findViewById<EditText>(R.id.minutesEditText).setText("3")
         log.findViewById<EditText>(R.id.secondsEditText).setText("45")
-        log.findViewById<View>(R.id.saveButton).performClick()
+        TestData.tap(log.findViewById<View>(R.id.saveButton))
         TestData.idle()
         val saved = records().single()
         assertEquals("Fran", saved["name"]); assertEquals(225.0, saved["value"]); assertEquals("time", saved["unit"])
@@ -297,7 +297,7 @@ class PRJobsTest {
         assertEquals("76979871", vimeo.getStringExtra("vimeoID"))
         val web = Robolectric.buildActivity(WebViewActivity::class.java, vimeo).setup().get()
         assertNull(shadowOf(web.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
-        web.findViewById<View>(R.id.doneButton).performClick()
+        TestData.tap(web.findViewById<View>(R.id.doneButton))
         assertTrue(web.isFinishing)
     }
 }

@@ -168,7 +168,7 @@ class ProfileTest {
         val uid = TestData.signedInAthlete()
         addMyWorkout(uid)
         val main = openProfileTab()
-        workoutsList(main).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.parentLayout).performClick()
+        TestData.tap(workoutsList(main).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.parentLayout))
         val request = shadowOf(main).nextStartedActivityForResult
         val result = Robolectric.buildActivity(ResultUserActivity::class.java, request.intent).setup().get()
         TestData.idle()
@@ -179,13 +179,13 @@ class ProfileTest {
         assertEquals("05:00", text(screen, R.id.resultWodText))
 
         // Edit the workout's text.
-        screen.findViewById<View>(R.id.parameters).performClick()
+        TestData.tap(screen.findViewById<View>(R.id.parameters))
         pickSheetItem("Edit workout")
         val noteIntent = shadowOf(result).nextStartedActivityForResult.intent
         val note = Robolectric.buildActivity(NoteActivity::class.java, noteIntent).setup().get()
         assertEquals("My Fran", note.findViewById<EditText>(R.id.titleText).text.toString())
         note.findViewById<EditText>(R.id.titleText).setText("My Fran 2")
-        note.findViewById<View>(R.id.continueButton).performClick()
+        TestData.tap(note.findViewById<View>(R.id.continueButton))
         TestData.idle()
         assertTrue(note.isFinishing)
         shadowOf(result).receiveResult(noteIntent, shadowOf(note).resultCode, shadowOf(note).resultIntent)
@@ -194,14 +194,14 @@ class ProfileTest {
         assertEquals("My Fran 2", data("wods", "w1")!!["title"])
 
         // Its score is edited on the log screen.
-        screen.findViewById<View>(R.id.parameters).performClick()
+        TestData.tap(screen.findViewById<View>(R.id.parameters))
         pickSheetItem("Edit Score")
         val scoreIntent = shadowOf(result).nextStartedActivityForResult.intent
         assertEquals(LogWorkoutActivity::class.java.name, scoreIntent.component!!.className)
         assertTrue(scoreIntent.getBooleanExtra("fromUserScore", false) && scoreIntent.getBooleanExtra("isEdition", false))
 
         // Delete it.
-        screen.findViewById<View>(R.id.parameters).performClick()
+        TestData.tap(screen.findViewById<View>(R.id.parameters))
         pickSheetItem("Delete Workout")
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         TestData.idle()
@@ -219,11 +219,11 @@ class ProfileTest {
             "resultType" to "check", "checked" to true, "date" to Timestamp(Date()), "dateString" to "20240105"))
         TestData.idle()
         val main = openProfileTab()
-        workoutsList(main).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.parentLayout).performClick()
+        TestData.tap(workoutsList(main).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.parentLayout))
         val result = Robolectric.buildActivity(ResultUserActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
         TestData.idle()
         assertEquals("Checked", text(result.window.decorView, R.id.resultWodText))
-        result.findViewById<View>(R.id.parameters).performClick()
+        TestData.tap(result.findViewById<View>(R.id.parameters))
         pickSheetItem("Delete Workout")
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         TestData.idle()

@@ -118,7 +118,7 @@ class LeaderboardTest {
         addResult("bob", 300.0, true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestData.idle()
-        TestData.homeCard(main).findViewById<View>(R.id.logResultButton).performClick()
+        TestData.tap(TestData.homeCard(main).findViewById<View>(R.id.logResultButton))
         val request = shadowOf(main).nextStartedActivity
         val log = Robolectric.buildActivity(LogWorkoutActivity::class.java, request).setup().get()
         TestData.idle()
@@ -164,7 +164,7 @@ class LeaderboardTest {
         val notifs = inbox.findViewById<RecyclerView>(R.id.recyclerView)
         val boards = (0..1).map { i ->
             TestData.layout(notifs)
-            notifs.getChildAt(i).findViewById<View>(R.id.parentLayout).performClick()
+            TestData.tap(notifs.getChildAt(i).findViewById<View>(R.id.parentLayout))
             val board = Robolectric.buildActivity(LeaderboardActivity::class.java, shadowOf(inbox).nextStartedActivity).setup().get()
             TestData.idle()
             rows(board)

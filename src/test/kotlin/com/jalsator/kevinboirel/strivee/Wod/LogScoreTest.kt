@@ -33,7 +33,7 @@ class LogScoreTest {
     private fun openLogScreen(): Triple<MainActivity, LogWorkoutActivity, Intent> {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         TestData.idle()
-        TestData.homeCard(main).findViewById<Button>(R.id.logResultButton).performClick()
+        TestData.tap(TestData.homeCard(main).findViewById<Button>(R.id.logResultButton))
         val next = shadowOf(main).nextStartedActivity
         val log = Robolectric.buildActivity(LogWorkoutActivity::class.java, next).setup().get()
         TestData.idle()

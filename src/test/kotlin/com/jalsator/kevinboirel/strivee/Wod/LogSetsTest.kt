@@ -37,7 +37,7 @@ class LogSetsTest {
         db.collection("data").document("workouts").collection("singleMovement").document("squat").set(hashMapOf("name" to "Back Squat"))
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         TestData.idle()
-        TestData.homeCard(main).findViewById<Button>(R.id.logResultButton).performClick()
+        TestData.tap(TestData.homeCard(main).findViewById<Button>(R.id.logResultButton))
         val sets = Robolectric.buildActivity(LogSetWorkoutActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         TestData.idle()
         return sets

@@ -152,7 +152,7 @@ class SocialTest {
         val options = ShadowDialog.getLatestDialog() as MaterialDialog
         val items = options.getRecyclerView()
         TestData.layout(items)
-        items.getChildAt(1).performClick()
+        TestData.tap(items.getChildAt(1))
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         TestData.idle()
         assertEquals(listOf("bob"), list("leaderboard/${TestData.BOX_ID}/results").map { it["userID"] })
@@ -187,7 +187,7 @@ class SocialTest {
         TestData.tap(board.findViewById(R.id.parameters))
         val items = (ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView()
         TestData.layout(items)
-        items.getChildAt(0).performClick()
+        TestData.tap(items.getChildAt(0))
         val request = shadowOf(board).nextStartedActivity
         assertEquals(LogWorkoutActivity::class.java.name, request.component!!.className)
         val log = Robolectric.buildActivity(LogWorkoutActivity::class.java, request).setup().get()
