@@ -89,15 +89,20 @@ object TestData {
      * must be shown (it and every parent visible, on a window) and have a width and a height.
      */
     fun tap(view: android.view.View) {
+        layOutOnAPhone(view)
+        val name = if (view.id == android.view.View.NO_ID) view.toString() else view.resources.getResourceEntryName(view.id)
+        org.junit.Assert.assertTrue("$name is not shown", view.isShown)
+        org.junit.Assert.assertTrue("$name has no size (${view.width} x ${view.height})", view.width > 0 && view.height > 0)
+        view.performClick()
+    }
+
+    /** Lays out the screen that holds [view] on a phone-sized window (360 x 640 dp). */
+    fun layOutOnAPhone(view: android.view.View) {
         val density = view.resources.displayMetrics.density
         val root = view.rootView
         root.measure(android.view.View.MeasureSpec.makeMeasureSpec((360 * density).toInt(), android.view.View.MeasureSpec.EXACTLY),
             android.view.View.MeasureSpec.makeMeasureSpec((640 * density).toInt(), android.view.View.MeasureSpec.EXACTLY))
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)
-        val name = if (view.id == android.view.View.NO_ID) view.toString() else view.resources.getResourceEntryName(view.id)
-        org.junit.Assert.assertTrue("$name is not shown", view.isShown)
-        org.junit.Assert.assertTrue("$name has no size (${view.width} x ${view.height})", view.width > 0 && view.height > 0)
-        view.performClick()
     }
 
     /** The home tab's workout card, its Scores button, then the leaderboard that opens. */

@@ -67,11 +67,7 @@ class ProfileTest {
         /** Taps a row of the settings list as a user sees it (laid out first at TestData.tap's size, so it keeps its rows). */
         fun tapRow(settings: AccountSettingsActivity, row: Int) {
             val list = settings.findViewById<ListView>(R.id.listViewAccountSettings)
-            val root = list.rootView
-            val px = root.resources.displayMetrics.density
-            root.measure(View.MeasureSpec.makeMeasureSpec((360 * px).toInt(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec((640 * px).toInt(), View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+            TestData.layOutOnAPhone(list)
             val view = list.getChildAt(row - list.firstVisiblePosition)
             TestData.tap(view)
             list.performItemClick(view, row, row.toLong())
@@ -138,8 +134,6 @@ class ProfileTest {
         TestData.idle()
         return settings
     }
-
-
 
     private inline fun <reified T : Fragment> page(settings: AccountSettingsActivity): View =
         settings.supportFragmentManager.fragments.first { it is T }.requireView()

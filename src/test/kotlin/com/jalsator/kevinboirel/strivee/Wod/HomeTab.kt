@@ -39,11 +39,7 @@ object HomeTab {
 
     /** Row [position] of a list as the list shows it on the phone-sized window of [TestData.tap], for tapping. */
     fun shownRow(list: RecyclerView, position: Int): View {
-        val d = list.resources.displayMetrics.density
-        val root = list.rootView
-        root.measure(View.MeasureSpec.makeMeasureSpec((360 * d).toInt(), View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec((640 * d).toInt(), View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        TestData.layOutOnAPhone(list)
         return list.layoutManager!!.findViewByPosition(position) ?: throw AssertionError("row $position is not shown")
     }
 
