@@ -47,6 +47,15 @@ class FitLevelTest {
         App.fitlevellaunched = false
     }
 
+    /**
+     * The gauges count up on threads of their own for a few seconds, posting to the screens of this test: let them end
+     * with it, or their posts run in the next test's set-up, on views whose Application is gone.
+     */
+    @After
+    fun waitForTheGaugeThreads() {
+        Thread.getAllStackTraces().keys.filter { it.javaClass.name.startsWith("com.jalsator") }.forEach { it.join() }
+    }
+
     /** A document by its slash path ("users/uid/FLstatic/data"). */
     private fun ref(path: String): com.google.firebase.firestore.DocumentReference {
         val parts = path.split("/")
