@@ -222,6 +222,14 @@ class PRJobsTest {
         assertEquals("--", view.findViewById<TextView>(R.id.scoreMedianWomenText).text)
         TestData.tap(view.findViewById(R.id.viewAnalysisButton))
         assertEquals(PremiumActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        // Saved first, the population data is there when the tab is first shown: the gate still shows.
+        val saved = prView(openPR(openPRTab(), "Back Squat"))
+        saved.findViewById<EditText>(R.id.normalEditText).setText("140")
+        TestData.tap(saved.findViewById(R.id.saveButton))
+        TestData.idle()
+        TestData.tap(saved.findViewById(R.id.tab2Button))
+        TestData.idle()
+        assertTrue(saved.findViewById<View>(R.id.viewAnalysisLayout).isShown)
     }
 
     @Test
