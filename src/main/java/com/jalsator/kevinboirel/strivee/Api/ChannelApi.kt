@@ -111,22 +111,26 @@ class ChannelApi {
                         if (data != null) {
                             val transformedChannel = Channel.transformChannel(data, document.id)
                             channels.add(transformedChannel)
-                            // Completion fires only once every ID has produced a channel; an empty
-                            // list, a missing document or a failed read leaves it uncalled.
-                            // Channels are listed in the order the reads return, not the order of
-                            // userChannels.
-                            counter++
-                            if (counter >= userChannels.size) {
-                                completion(channels)
-                            }
                         }
                         Log.d(TAG, "DocumentSnapshot data: ${document.data}")
                     } else {
                         Log.d(TAG, "No such document")
                     }
+                    // Completion fires once every ID has been read; an empty list leaves it
+                    // uncalled. Missing documents and failed reads add no channel.
+                    // Channels are listed in the order the reads return, not the order of
+                    // userChannels.
+                    counter++
+                    if (counter >= userChannels.size) {
+                        completion(channels)
+                    }
                 }
                 .addOnFailureListener { exception ->
                     Log.d(TAG, "get failed with ", exception)
+                    counter++
+                    if (counter >= userChannels.size) {
+                        completion(channels)
+                    }
                 }
         }
     }
@@ -209,8 +213,7 @@ class ChannelApi {
 
     private fun deleteMediaIfNeeded(message: ChatMockMessage, completion: (Boolean) -> Unit) {
         when (message.kind) {
-            // A photo or video message with no media attached never calls completion, so the
-            // caller's update never runs.
+            // A photo or video message with no media attached reports false.
             MessageKind.photo -> {
                 System.out.print("photo")
                 message.image?.let {
@@ -222,7 +225,7 @@ class ChannelApi {
                         }
                     }
                     completion(true)
-                }
+                } ?: completion(false)
             }
             MessageKind.video -> {
                 System.out.print("video")
@@ -239,7 +242,7 @@ class ChannelApi {
                         }
                     }
                     completion(true)
-                }
+                } ?: completion(false)
             }
             else -> {
                 completion(false)
