@@ -67,6 +67,7 @@ class CommentApi {
                         }
                     } else {
                         Log.d(TAG, "Error getting documents: ", task.exception)
+                        completion(null, true)
                     }
                 }
     }
