@@ -368,8 +368,8 @@ class FLApi {
                     } else {
                         for (document in task.result!!) {
                             // If several workouts share this userID and workoutID, completion runs
-                            // once per document. On query failure it never runs, unlike
-                            // isFLcategoriesExist, which reports (false, null).
+                            // once per document. On query failure it never runs, as in
+                            // isFLcategoriesExist.
                             completion(true, document.id)
                         }
                     }
@@ -389,7 +389,7 @@ class FLApi {
             .addOnCompleteListener(OnCompleteListener { task ->
                 if (task.isSuccessful) {
 
-                    // A failed read is reported as false, the same as an empty history.
+                    // A failed read does not call completion, so nothing is deleted.
                     if (task.result!!.isEmpty) {
                         completion(false)
                     } else {
@@ -397,7 +397,6 @@ class FLApi {
                     }
 
                 } else {
-                    completion(false)
                     Log.d(TAG, "Error getting documents: ", task.exception)
                 }
             })
@@ -449,9 +448,7 @@ class FLApi {
                     }
 
                 } else {
-                    // A failed query is reported as (false, null), so createFLcategories then
-                    // takes the create branch.
-                    completion(false, null)
+                    // A failed query does not call completion, so no category is created.
                     Log.d(TAG, "Error getting documents: ", task.exception)
                 }
             })
@@ -597,9 +594,6 @@ class FLApi {
                             ) {
                                 completed()
                             }
-                            // completed runs here directly and again from the updateFLcategory
-                            // callback, so callers may see it more than once.
-                            completed()
                             Log.d(TAG, "DocumentSnapshot successfully deleted!")
                         }
                     } else {
@@ -617,9 +611,6 @@ class FLApi {
                             ) {
                                 completed()
                             }
-                            // As in the branch above, completed runs both here and from the
-                            // updateFLcategory callback.
-                            completed()
                             Log.d(TAG, "DocumentSnapshot successfully deleted!")
                         }
                     }
@@ -669,33 +660,24 @@ class FLApi {
                                 }
                             } else {
                                 getValueLastFlworkout(docID) {
-                                    deleteFLworkout(docID) {
-                                        updateFLcategory(
-                                            true,
-                                            dateString,
-                                            currentUserID,
-                                            mainFL,
-                                            category,
-                                            docID,
-                                            null,
-                                            workoutID,
-                                            boxID,
-                                        ) {
-                                            completed()
-                                        }
-                                        Log.d(TAG, "DocumentSnapshot successfully deleted!")
+                                    updateFLcategory(
+                                        true,
+                                        dateString,
+                                        currentUserID,
+                                        mainFL,
+                                        category,
+                                        docID,
+                                        it,
+                                        workoutID,
+                                        boxID,
+                                    ) {
+                                        completed()
                                     }
-                                    // completed fires here, and again once the deletion and
-                                    // updateFLcategory finish.
-                                    completed()
                                     Log.d(TAG, "DocumentSnapshot successfully deleted!")
                                 }
                             }
                         }
 
-                        // This completed fires as soon as the history entry is deleted, while the
-                        // history check and category update are still pending.
-                        completed()
                         Log.d(TAG, "DocumentSnapshot successfully deleted!")
                     }
                     .addOnFailureListener { e -> Log.w(TAG, "Error deleting document", e) }
