@@ -552,12 +552,15 @@ class LeaderboardApi {
         val wodResultRef = if (isAdditional) { if (isFixed) REF_WODRESULT.document(leaderboardID) else REF_LEADERBOARD_TRACKS.document(leaderboardID) } else REF_LEADERBOARD.document(boxID).collection("results").document(leaderboardID)
 
         // Firestore may run this block more than once when the document changes during the
-        // transaction. The counter call and onSuccess inside it can therefore repeat, and they run
-        // before the write is committed.
-        return mFirebaseFirestore.runTransaction { transaction ->
+        // transaction. The counter call and onSuccess therefore wait until the write is committed.
+        var fistbumpDelta = 0
+        var likedResult: WodResult? = null
+        return mFirebaseFirestore.runTransaction<Void> { transaction ->
 
             val wodResultDoc = transaction.get(wodResultRef)
             val wodResult = wodResultDoc.toObject(WodResult::class.java)
+            fistbumpDelta = 0
+            likedResult = null
             var likeCount = 0
             var likes: HashMap<String, Boolean>? = null
 
@@ -578,7 +581,7 @@ class LeaderboardApi {
 
                     val wodID = wodResult.wodID
                     wodID?.let {
-                        Api.wod.incrementSpecialCounter(it, "counter_fistbumps", -1)
+                        fistbumpDelta = -1
                     }
 
                 } else {
@@ -588,7 +591,7 @@ class LeaderboardApi {
 
                     val wodID = wodResult.wodID
                     wodID?.let {
-                        Api.wod.incrementSpecialCounter(it, "counter_fistbumps", 1)
+                        fistbumpDelta = 1
                     }
                 }
             } else {
@@ -600,7 +603,7 @@ class LeaderboardApi {
 
                 val wodID = wodResult.wodID
                 wodID?.let {
-                    Api.wod.incrementSpecialCounter(it, "counter_fistbumps", 1)
+                    fistbumpDelta = 1
                 }
             }
 
@@ -616,21 +619,32 @@ class LeaderboardApi {
             wodResult.setLikeCount(likeCount.toLong())
             wodResult.likes = likes
 
-            // Success
-            onSuccess(wodResult)
+            // Success is reported once the transaction commits.
+            likedResult = wodResult
 
             null
-        }
+        }.addOnSuccessListener {
+            likedResult?.let { committed ->
+                if (fistbumpDelta != 0) {
+                    committed.wodID?.let { Api.wod.incrementSpecialCounter(it, "counter_fistbumps", fistbumpDelta) }
+                }
+                onSuccess(committed)
+            }
+        }.addOnFailureListener { e -> onError(e.message) }
 
     }
 
     private fun incrementGlobalComments(isAdditional: Boolean, boxID: String, leaderboardID: String, isFixed: Boolean, decrement: Boolean, onSuccess: (WodResult) -> Unit, onError: (String?) -> Unit): Task<Void> {
         val wodResultRef = if (isAdditional) { if (isFixed) REF_WODRESULT.document(leaderboardID) else REF_LEADERBOARD_TRACKS.document(leaderboardID) } else REF_LEADERBOARD.document(boxID).collection("results").document(leaderboardID)
 
-        return mFirebaseFirestore.runTransaction { transaction ->
+        var commentDelta = 0
+        var commentedResult: WodResult? = null
+        return mFirebaseFirestore.runTransaction<Void> { transaction ->
 
             val wodResultDoc = transaction.get(wodResultRef)
             val wodResult = wodResultDoc.toObject(WodResult::class.java)
+            commentDelta = 0
+            commentedResult = null
             var commentCount = 0
             // Maps each user to how many comments they have on this result. commentCount is the
             // total across all users.
@@ -668,7 +682,7 @@ class LeaderboardApi {
 
                     val wodID = wodResult.wodID
                     wodID?.let {
-                        Api.wod.incrementSpecialCounter(it, "counter_comments", -1)
+                        commentDelta = -1
                     }
 
                 } else {
@@ -679,7 +693,7 @@ class LeaderboardApi {
 
                     val wodID = wodResult.wodID
                     wodID?.let {
-                        Api.wod.incrementSpecialCounter(it, "counter_comments", 1)
+                        commentDelta = 1
                     }
                 }
             } else {
@@ -693,7 +707,7 @@ class LeaderboardApi {
 
                     val wodID = wodResult.wodID
                     wodID?.let {
-                        Api.wod.incrementSpecialCounter(it, "counter_comments", 1)
+                        commentDelta = 1
                     }
                 }
             }
@@ -706,12 +720,19 @@ class LeaderboardApi {
             wodResult.setCommentCount(commentCount.toLong())
             wodResult.comments = comments
 
-            // Success
-            onSuccess(wodResult)
+            // Success is reported once the transaction commits.
+            commentedResult = wodResult
 
 
             null
-        }
+        }.addOnSuccessListener {
+            commentedResult?.let { committed ->
+                if (commentDelta != 0) {
+                    committed.wodID?.let { Api.wod.incrementSpecialCounter(it, "counter_comments", commentDelta) }
+                }
+                onSuccess(committed)
+            }
+        }.addOnFailureListener { e -> onError(e.message) }
 
     }
 
