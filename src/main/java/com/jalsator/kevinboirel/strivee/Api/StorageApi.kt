@@ -123,6 +123,7 @@ class StorageApi {
                     success(task.result as Uri)
                     return@addOnCompleteListener
                 }
+                failure(Error(task.exception?.message, task.exception))
 
             }
 
