@@ -90,7 +90,7 @@ class UserApi {
         val credential = EmailAuthProvider.getCredential(email!!, password!!)
 
         user!!.reauthenticate(credential)
-            .addOnCompleteListener {
+            .addOnSuccessListener {
                 Log.d(TAG, "User re-authenticated.")
                 completion(true)
             }.addOnFailureListener {
@@ -789,8 +789,10 @@ class UserApi {
                             data["name"] = PRName
                             data["dateString"] = dateString
 
-                            if (unit == "rounds") {
+                            if (unit == "rounds" || unit == "fortime") {
                                 data["repsinrounds"] = repsinrounds
+                            }
+                            if (unit == "rounds") {
                                 if (rounds != 0) {
                                     data["rounds"] = rounds
                                 }
@@ -877,8 +879,8 @@ class UserApi {
 
                     val PRName = WorkoutPR.name
 
-                    // A missing repsinrounds on the benchmark becomes 0. A new record stores this
-                    // value rather than the caller's repsinrounds.
+                    // A missing repsinrounds on the benchmark becomes 0. A new or updated record
+                    // stores this value rather than the caller's repsinrounds.
                     val workoutRepsinrounds  = if (WorkoutPR.repsinrounds != null) WorkoutPR.repsinrounds!! else 0
 
                     REF_USERS_PR.document(uid)
@@ -943,8 +945,10 @@ class UserApi {
                                         data["rxMode"] = rxMode
                                         data["name"] = PRName
 
+                                        if (unit == "rounds" || unit == "fortime") {
+                                            data["repsinrounds"] = workoutRepsinrounds
+                                        }
                                         if (unit == "rounds") {
-                                            data["repsinrounds"] = repsinrounds
                                             if (rounds != 0) {
                                                 data["rounds"] = rounds
                                             }
