@@ -55,10 +55,14 @@ class WodResultApi {
                     "wodID" to wodID
                 )
 
+                if (note !== null) {
+                    data["note"] = note;
+                }
+
                 // The success callback rebuilds the map instead of reusing wodResult because
                 // Firestore reads integers back as Long. Passing Longs here gives
-                // transformWodResult the same shape it gets from a read. This copy holds no "note"
-                // entry.
+                // transformWodResult the same shape it gets from a read. The note is added the
+                // same way it was for the written document.
                 val wodres = WodResult.transformWodResult(data, documentReference.id);
                 completion(wodres);
             }
@@ -181,12 +185,16 @@ class WodResultApi {
                     "wodID" to wodID
                 )
 
+                if (note !== null) {
+                    data["note"] = note;
+                }
+
                 if(isPrivate) {
                     data["isPrivate"] = true;
                 }
 
-                // This copy gets isPrivate but no "note" entry, even when a note was written to
-                // the document.
+                // This copy gets note and isPrivate the same way they were added to the written
+                // document.
                 val wodres = WodResult.transformWodResult(data, documentReference.id);
                 completion(wodres);
             }
