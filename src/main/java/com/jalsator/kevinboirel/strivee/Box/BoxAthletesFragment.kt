@@ -103,11 +103,19 @@ class BoxAthletesFragment : Fragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     private fun fetchAthletes(withRefresher: Boolean) {
         // Cleared first so a refresh or box change does not append duplicates.
         mAthletes.clear()
 
         Api.user.observeCurrentUser {
+            if (withRefresher && (it.boxID == null || it.boxID == "independent")) {
+                mSwiperefresh.isRefreshing = false
+            }
             it.boxID?.let { it1 ->
                 if (it1 != "independent") {
                     // Called once per athlete. Each call rebuilds the adapter from the list
