@@ -112,6 +112,9 @@ class BoxNotifsFragment : Fragment(), CustomAdapter.EventListener {
             if (noResult)  // CETTE CONDITION SIGNIFIE QU'ON A PAS DE RÉSULTAT
             {
                 mIsNoResult = true
+                if (swiperefresh.isRefreshing) {
+                    swiperefresh.isRefreshing = false
+                }
                 // Passing true gives the adapter its empty state over the cleared list.
                 initRecyclerView(true)
                 mShimmerLayout.stopShimmerAnimation()
@@ -245,6 +248,7 @@ class BoxNotifsFragment : Fragment(), CustomAdapter.EventListener {
                 }
             }
         } else {
+            mProgressBar.isHidden(true)
             continueNormal(box)
         }
     }
