@@ -240,6 +240,7 @@ class WodApi {
                     }
                 } else {
                     Log.d("BoxApi", "Error getting documents: ", task.exception)
+                    noWod("Aucun WOD")
                 }
 
             }

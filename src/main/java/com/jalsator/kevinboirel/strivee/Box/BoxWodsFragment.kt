@@ -56,6 +56,8 @@ class BoxWodsFragment : Fragment() {
 
     private val mWods = ArrayList<Wod>()
 
+    private var wodsLoadGeneration = 0
+
 
     private var leaderboardMode: String = "default"
 
@@ -69,6 +71,11 @@ class BoxWodsFragment : Fragment() {
         // onCreateView still runs again on the new activity.
         retainInstance = true
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 
 
@@ -148,11 +155,13 @@ class BoxWodsFragment : Fragment() {
         mShimmerLayout.setGradientCenterColorWidth(0.01f)
         mShimmerLayout.setMaskWidth(1.0f)
         mShimmerLayout.startShimmerAnimation()
+        isHidden(mShimmerLayout, false)
         isHidden(mShimmerLayoutBackground, false)
 
         // Cleared before the request so a refresh or box change never mixes wods from the previous
         // load.
         mWods.clear()
+        val generation = ++wodsLoadGeneration
 
         user.boxID?.let { boxID ->
 
@@ -186,6 +195,7 @@ class BoxWodsFragment : Fragment() {
 
                 // 2 - GET ALL WODS
                 Api.wod.getAllWodsAtOnceFromBoxID(boxID, 100L, { wods ->
+                        if (generation != wodsLoadGeneration) return@getAllWodsAtOnceFromBoxID
 
                         wods.forEach { wod ->
                             var currentTrack: Track? = null
@@ -257,18 +267,25 @@ class BoxWodsFragment : Fragment() {
                             mCounterWods.text = counterWods.toString()
                         }
 
+                        if (mWods.isEmpty()) {
+                            initRecyclerView(unitUsed, true)
+                            mSwiperefresh.isRefreshing = false
+                            isHidden(mShimmerLayoutBackground, true)
+                            mShimmerLayout.stopShimmerAnimation()
+                            isHidden(mShimmerLayout, true)
+                        }
+
                         displayAtheltesCounter(boxID)
 
                 }, {
                     // Second callback: the list is rebuilt in its no-result mode. The refresh
-                    // spinner and shimmer are stopped here only for a pull-to-refresh.
+                    // spinner is stopped for a pull-to-refresh; the shimmer always ends.
+                    if (generation != wodsLoadGeneration) return@getAllWodsAtOnceFromBoxID
                     initRecyclerView(unitUsed, true)
-                    if (withRefresher) {
-                        mSwiperefresh.isRefreshing = false
-                        isHidden(mShimmerLayoutBackground, true)
-                        mShimmerLayout.stopShimmerAnimation()
-                        isHidden(mShimmerLayout, true)
-                    }
+                    if (withRefresher) mSwiperefresh.isRefreshing = false
+                    isHidden(mShimmerLayoutBackground, true)
+                    mShimmerLayout.stopShimmerAnimation()
+                    isHidden(mShimmerLayout, true)
                     displayAtheltesCounter(boxID)
                 })
 
