@@ -53,6 +53,8 @@ class BoxWodsRecyclerViewAdapter(private val mContext: Context, private val mWod
             val isUser = wod.isUser
             if (isUser != null && !isUser) {
                 holder.avaImg?.isHidden(true)
+            } else {
+                holder.avaImg?.isHidden(false)
             }
             val timestamp = wod.date
             timestamp?.let {
@@ -102,7 +104,7 @@ class BoxWodsRecyclerViewAdapter(private val mContext: Context, private val mWod
                     val hasSRC = wod.hideUntil
                     hasSRC?.let {
                         // While hidden, placeholder dashes replace both the text and the title.
-                        if ( (mustBeHidden(hasSRC) ) ) {
+                        if ( (dateString > DateHelper.getcurrentCodeDateString() || mustBeHidden(hasSRC) ) ) {
                             // doit être masqué
                             holder.workoutText?.text = "--"
                             holder.titleText?.text = "---"
