@@ -204,11 +204,11 @@ class ChatActivity : AppCompatActivity(), MessageHolders.ContentChecker<ChatMock
 
         when (change.type) {
             DocumentChange.Type.ADDED -> {
-                // While any local message is still marked "sending", ADDED snapshots are not
-                // inserted. The optimistic local copy added by saveMessage is shown in their
-                // place. updateLastMessage still runs either way.
+                // While any local message is still marked "sending", ADDED snapshots of the current
+                // user's own messages are not inserted. The optimistic local copy added by
+                // saveMessage is shown in their place. updateLastMessage still runs either way.
                 val indexSendingMessage = messages.indexOfFirst { it.statusMessage == "sending" }
-                val isSendingNewMessageRunning = (indexSendingMessage != -1)
+                val isSendingNewMessageRunning = (indexSendingMessage != -1) && senderId == currentUser!!.id
                 if (!isSendingNewMessageRunning) {
                     newMessage.statusMessage = "delivered"
                     // If it's unsent, change its type to text and put a label message instead
@@ -231,6 +231,11 @@ class ChatActivity : AppCompatActivity(), MessageHolders.ContentChecker<ChatMock
                         newMessage.text = label
                         newMessage.video = null
                         newMessage.image = null
+                    }
+                    val indexRemovedMessage = messages.indexOfFirst { it.id == newMessage.id }
+                    if (indexRemovedMessage != -1) {
+                        newMessage.statusMessage = messages[indexRemovedMessage].statusMessage
+                        messages[indexRemovedMessage] = newMessage
                     }
                     messagesAdapter.update(newMessage.id, newMessage)
                 }
@@ -285,7 +290,8 @@ class ChatActivity : AppCompatActivity(), MessageHolders.ContentChecker<ChatMock
     private fun saveMessage(message: ChatMockMessage, imageBitmap: Bitmap? = null, videoUri: Uri? = null) {
 
         // The message is shown right away with status "sending", before any upload. If an upload
-        // fails or returns null, the status is never changed to "delivered".
+        // fails or returns null, the status is never changed to "delivered"; a failure shows an
+        // error toast.
         message.statusMessage = "sending"
         insertMessage(message)
         when (message.kind) {
@@ -298,7 +304,7 @@ class ChatActivity : AppCompatActivity(), MessageHolders.ContentChecker<ChatMock
                                 message.image = ChatMockMessage.Image(imageUrl)
                                 updateMessagesAfterSavingMessage(message)
                             }
-                        }, { errorMessage -> Log.d(TAG, "saveMessage: WWQA# $errorMessage") })
+                        }, { errorMessage -> showUploadError(errorMessage) })
                 }
             }
             MessageKind.video -> {
@@ -313,9 +319,9 @@ class ChatActivity : AppCompatActivity(), MessageHolders.ContentChecker<ChatMock
                                     Api.storage.uploadVideo(it, channelID, { videoUrl ->
                                         message.updateVideoUrl(imageUrl, videoUrl.toString())
                                         updateMessagesAfterSavingMessage(message)
-                                    }, { e -> })}
+                                    }, { e -> showUploadError(e) })}
                             }
-                        }, { errorMessage -> Log.d(TAG, "saveMessage: WWQA# $errorMessage") })
+                        }, { errorMessage -> showUploadError(errorMessage) })
                 }
             }
             else -> {
@@ -324,14 +330,19 @@ class ChatActivity : AppCompatActivity(), MessageHolders.ContentChecker<ChatMock
         }
     }
 
+    private fun showUploadError(error: Any?) {
+        Log.d(TAG, "saveMessage: WWQA# $error")
+        Toast.makeText(mContext, R.string.An_error_occured, Toast.LENGTH_LONG).show()
+    }
+
     internal fun updateMessagesAfterSavingMessage(message: ChatMockMessage) {
                     Api.channel.saveMessageToChannel(channelID, message) { messageId ->
                         Log.d(TAG, "updateMessagesAfterSavingMessage: OKI")
-                        // The first message still marked "sending" is taken to be this one. Its id
+                        // The local copy of this message is found by its id. Its id
                         // is swapped for the id returned by the save, so later updates keyed by id
                         // (such as MODIFIED changes) match it.
                         val indexSendingMessage =
-                            messages.indexOfFirst { it.statusMessage == "sending" }
+                            messages.indexOfFirst { it.id == message.id && it.statusMessage == "sending" }
                         if (indexSendingMessage != -1) {
                             messages[indexSendingMessage].statusMessage = "delivered"
                             messages[indexSendingMessage].id = messageId
@@ -627,20 +638,21 @@ class ChatActivity : AppCompatActivity(), MessageHolders.ContentChecker<ChatMock
         super.onActivityResult(requestCode, resultCode, data)
 
         // Only a successful pick with a data URI is handled. The branch depends on whether the URI
-        // string contains "image" or "video"; a URI with neither word is ignored.
+        // string contains "image" or "video", or else on the resolved MIME type; a URI with neither is ignored.
         if (requestCode == IMAGE_GALLERY_REQUEST && resultCode == Activity.RESULT_OK && data != null && data.data != null) {
             if (requestCode == IMAGE_GALLERY_REQUEST) {
                 val uri = data.data
                 var bitmap: Bitmap? = null
+                val mimeType by lazy { uri?.let { contentResolver.getType(it) } }
                 try {
-                    if (uri.toString().contains("image")) {
+                    if (uri.toString().contains("image") || mimeType?.startsWith("image/") == true) {
                         bitmap =  ChatHelper.decodeUri(mContext, uri!!, 1000)
 
                         if (bitmap != null) {
                             sendImageMessage(bitmap, uri.toString(), currentUser!!)
                         }
                     }
-                    else if (uri.toString().contains("video")) {
+                    else if (uri.toString().contains("video") || mimeType?.startsWith("video/") == true) {
                         uri?.let {
                             ChatHelper.getCompressedVideo(this, compressVideoLayout, progressBar,
                                 cancelCompressVideoText, videoCompressImage, it) {success, progress, videoUri, bm ->
