@@ -57,6 +57,7 @@ class ChatChannelRecyclerViewAdapter(private val mContext: Context, private val 
                     // otherwise first() throws NoSuchElementException.
                     val otherUserID = otherUserFilter.first()
 
+                    holder.nameText?.text = ""
                     val usersInfo = channel.usersInfo
                     if(usersInfo !== null) {
                         // usersInfo must hold an entry whose "userID" matches the other user, or
@@ -161,6 +162,11 @@ class ChatChannelRecyclerViewAdapter(private val mContext: Context, private val 
                             holder.createdAtText?.isHidden(true)
                             holder.dotText?.isHidden(true)
                         }
+                    } else {
+                        holder.messageText?.text = App.appContext.getString(R.string.Youre_now_linked_with) + " " + otherUserName
+                        holder.messageText?.setTextColor(ContextCompat.getColor(mContext, R.color.greyChat))
+                        holder.createdAtText?.isHidden(true)
+                        holder.dotText?.isHidden(true)
                     }
 
                     holder.parentLayout.setOnClickListener {
