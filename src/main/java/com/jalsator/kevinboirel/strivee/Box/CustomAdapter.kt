@@ -69,6 +69,11 @@ class CustomAdapter(
 
         // A notification with a null type gets no text, date, background or click handling.
         notification.type?.let { type ->
+            // Views are recycled, so clear what a previous notification may have left.
+            holder.notifText?.text = ""
+            holder.avaImg?.setImageResource(R.drawable.avatar_placeholder)
+            holder.avaImg?.setOnClickListener(null)
+            holder.iconImg?.let { isHidden(it, true) }
             if (type == "disapprove_boxapproval" || type == "approve_boxapproval") {
                 // Both keys must be present and non-null. The values are then cast to String, and
                 // any other type throws.
@@ -172,6 +177,8 @@ class CustomAdapter(
             if (notification.checked == false) {
                 holder.parentLayout?.setBackgroundColor(mContext.resources.getColor(R.color.greyNotifUncheked))
 
+            } else {
+                holder.parentLayout?.background = holder.defaultBackground
             }
 
             //date pub
@@ -252,6 +259,7 @@ class CustomAdapter(
         var notifText: TextView? = itemView.findViewById(R.id.notifText)
         var dateText: TextView? = itemView.findViewById(R.id.dateText)
         var parentLayout: RelativeLayout? = itemView.findViewById(R.id.parentLayout)
+        val defaultBackground = parentLayout?.background
 
 
     }
