@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -180,14 +181,14 @@ class EngageSelectBoxActivity : AppCompatActivity() {
      * boxName or city does nothing and gives no feedback.
      */
     private fun addBoxToWaitlist(affiliate: Boolean, boxName: String, city : String, button: Button){
-        val owner = if(affiliate){
+        val owner = if(mPosition == "owner"){
             true
         }else{
-            true
+            false
         }
         if(boxName!="" && city != ""){
             mProgressBar.isHidden(false)
-            button2.setEnabled(false)
+            button.setEnabled(false)
 
             // The cast holds because mContext is this activity.
             removeKeyboard(mContext as EngageSelectBoxActivity)
@@ -202,13 +203,13 @@ class EngageSelectBoxActivity : AppCompatActivity() {
                 objectInsert["city"] = city
                 objectInsert["affiliate"] = affiliate
                 objectInsert["userID"] = userID
-                objectInsert["isOwner"] = true
+                objectInsert["isOwner"] = owner
                 objectInsert["date"] = date
             }else{
                 objectInsert["name"] = boxName
                 objectInsert["city"] = city
                 objectInsert["affiliate"] = affiliate
-                objectInsert["isOwner"] = true
+                objectInsert["isOwner"] = owner
                 objectInsert["date"] = date
             }
 
@@ -224,6 +225,7 @@ class EngageSelectBoxActivity : AppCompatActivity() {
                 }else{
                     getString(R.string.The_Box_has_been_added)+"\n"+getString(R.string.The_Box_has_been_added_owner)
                 }
+                Toast.makeText(mContext, toastText, Toast.LENGTH_LONG).show()
 
                 // The button takes a white background, a check icon and green text, which reads as
                 // a done state whatever the prior style was.
