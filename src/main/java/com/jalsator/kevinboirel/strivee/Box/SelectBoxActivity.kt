@@ -52,7 +52,9 @@ class SelectBoxActivity : AppCompatActivity(), ISelectBoxActivity {
             fromPage = incomingIntent.getStringExtra("fromPage") ?: ""
         }
 
-        init()
+        if (savedInstanceState == null) {
+            init()
+        }
     }
 
     /*
