@@ -156,6 +156,7 @@ class FacebookAddInfoActivity : AppCompatActivity() {
                 Api.user.isEmailAlreadyUsed(email) { isAlreadyUsed ->
                     if (isAlreadyUsed) {
                         StyleableToast.makeText(mContext!!, getString(R.string.Email_already_used), Toast.LENGTH_LONG, R.style.StriveeToastRed).show()
+                        isHidden(mProgressBar, true)
                     } else {
                         val infos = hashMapOf(
                                 "email" to email,
@@ -174,6 +175,7 @@ class FacebookAddInfoActivity : AppCompatActivity() {
                 Api.user.isEmailAlreadyUsed(email) { isAlreadyUsed ->
                     if (isAlreadyUsed) {
                         StyleableToast.makeText(mContext!!, getString(R.string.Email_already_used), Toast.LENGTH_LONG, R.style.StriveeToastRed).show()
+                        isHidden(mProgressBar, true)
                     } else {
                         val infos = hashMapOf("email" to email)
                         Api.user.updateInfos(infos) {
@@ -243,7 +245,7 @@ class FacebookAddInfoActivity : AppCompatActivity() {
     }
 
     private fun validateEmail(email: String): Boolean {
-        val pattern = "[a-zA-Z0-9._-]+@[a-zA-Z]+\\.+[a-zA-Z]+".toRegex()
+        val pattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+".toRegex()
         return pattern.matches(email)
     }
 }
