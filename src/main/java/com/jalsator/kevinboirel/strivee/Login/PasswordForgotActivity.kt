@@ -62,7 +62,7 @@ class PasswordForgotActivity : AppCompatActivity() {
         mEmailText.addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 val emailEntered = mEmailText.text.toString()
-                if (Regex("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+").matches(emailEntered) && s.isNotEmpty()) {
+                if (Regex("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+").matches(emailEntered) && s.isNotEmpty()) {
                     sendButton.background.alpha = 255
                     isSendEnable = true
                 } else {
@@ -99,9 +99,11 @@ class PasswordForgotActivity : AppCompatActivity() {
                                 StyleableToast.makeText(mContext,getString(R.string.Check_your_mailbox),Toast.LENGTH_LONG,R.style.StriveeToastRed).show()
 
                                 Log.d(TAG, "Email sent.")
+                            } else {
+                                Log.w(TAG, "Password reset email not sent.", task.exception)
+                                StyleableToast.makeText(mContext,task.exception?.localizedMessage ?: getString(R.string.An_error_occured),Toast.LENGTH_LONG,R.style.StriveeToastRed).show()
                             }
-                            // Runs on success and on failure. On failure no message is shown and
-                            // the field keeps its text.
+                            // Runs on success and on failure. On failure the field keeps its text.
                             isHidden(mProgressBar,true)
                         }
 

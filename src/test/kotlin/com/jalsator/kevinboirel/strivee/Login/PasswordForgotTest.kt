@@ -9,7 +9,6 @@ import com.google.firebase.auth.FirebaseAuth
 import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.TestData
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,12 +55,12 @@ class PasswordForgotTest {
         val screen = forgotScreen()
 
         send(screen, "nobody@example.com")
-        assertNull(ShadowToast.getTextOfLatestToast())
+        assertEquals("There is no user record corresponding to this identifier.", ShadowToast.getTextOfLatestToast())
         assertEquals("nobody@example.com", screen.findViewById<EditText>(R.id.emailText).text.toString())
         assertEquals(View.GONE, screen.findViewById<ProgressBar>(R.id.loginRequestLoadingProgressBar).visibility)
 
         send(screen, "nobody-at-example")
-        assertNull(ShadowToast.getTextOfLatestToast())
+        assertEquals(1, ShadowToast.shownToastCount())
         assertEquals(View.GONE, screen.findViewById<ProgressBar>(R.id.loginRequestLoadingProgressBar).visibility)
     }
 }
