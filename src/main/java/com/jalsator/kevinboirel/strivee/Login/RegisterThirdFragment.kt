@@ -127,7 +127,7 @@ class RegisterThirdFragment : Fragment() {
 
         mAddImageText.setOnClickListener {
             val intent = Intent()
-            intent.type = "image/"
+            intent.type = "image/*"
             intent.action = Intent.ACTION_GET_CONTENT
             startActivityForResult(Intent.createChooser(intent, "Select Picture"), IMAGE_GALLERY_REQUEST)
         }
@@ -178,6 +178,7 @@ class RegisterThirdFragment : Fragment() {
                                             StyleableToast.makeText(mContext!!, getString(R.string.Auth_failed), Toast.LENGTH_LONG, R.style.StriveeToastRed).show()
                                         }
                                     }
+                                    isHidden(mProgressBar, true)//hide progress bar
                                 } else {
                                     StyleableToast.makeText(mContext!!, getString(R.string.Auth_failed), Toast.LENGTH_LONG, R.style.StriveeToastRed).show()
                                     isHidden(mProgressBar, true)//hide progress bar
@@ -257,8 +258,8 @@ class RegisterThirdFragment : Fragment() {
 
     /**
      * Stores the file at profile_image/<uid>.<ext>, for example "abc123.jpg", then fetches its
-     * download URL and hands it to the listener. On upload or URL failure, or with no image
-     * selected, the listener is not called and only the progress bar is hidden.
+     * download URL and hands it to the listener. On upload or URL failure the error is shown; then,
+     * as with no image selected, the listener is not called and the progress bar is hidden.
      */
     private fun uploadFile(userID: String, listener: RegisterThirdFragmentListener) {
 
@@ -279,6 +280,7 @@ class RegisterThirdFragment : Fragment() {
                         .addOnFailureListener(OnFailureListener {
                             // Handle any errors
                             isHidden(mProgressBar, true)
+                            StyleableToast.makeText(mContext!!, it.message, Toast.LENGTH_LONG, R.style.StriveeToastRed).show()
                         })
             }
                     .addOnFailureListener { e ->
@@ -306,7 +308,11 @@ class RegisterThirdFragment : Fragment() {
                 mImageUri = data.data
 
                 // The resolved path is only logged; the upload uses mImageUri.
-                urlPath = getRealPathFromUri(mContext, data.data)
+                urlPath = try {
+                    getRealPathFromUri(mContext, data.data)
+                } catch (e: Exception) {
+                    ""
+                }
                 Log.d(TAG, "onActivityResult: $urlPath")
 
                 try {
