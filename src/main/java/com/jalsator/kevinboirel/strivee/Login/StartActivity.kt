@@ -130,9 +130,14 @@ class StartActivity : AppCompatActivity() {
                         val request = GraphRequest.newMeRequest(
                             loginResult.accessToken
                         ) { jsonObject, _ ->
+                            if (jsonObject == null) {
+                                isHidden(mProgressBar, true)
+                                facebookBtn.isEnabled = true
+                                return@newMeRequest
+                            }
                             try {
-                                // If jsonObject is null, the safe call yields null and toString()
-                                // stores the text "null", not an empty string. getString throws
+                                // A failed profile request ends the attempt above, so jsonObject
+                                // is never null here. getString throws
                                 // JSONException when a key is absent, which skips the remaining
                                 // assignments.
                                 fb_firstname = jsonObject?.getString("first_name").toString()
