@@ -46,7 +46,7 @@ class BodyweightWorkout(var name: String, var title: String, var description: St
             workouts.add(BodyweightWorkout("AMRAP 10min", "1-2-3-4-etc reps of:" , "- HSPU\n- Pull-ups\n\nKeep adding reps untils you hit the timecap of 10 min", "reps", 0, 2, "AMRAP", 600, null, null))
             workouts.add(BodyweightWorkout("AMRAP 10min", "1-2-3-4-etc reps of:" , "- Lunges\n- Toes-to-bar\n\nKeep adding reps untils you hit the timecap of 10 min", "reps", 0, 2, "AMRAP", 600, null, null))
             workouts.add(BodyweightWorkout("AMRAP 8min", "1-2-3-4-etc reps of:" , "- HRPUs\n- Ring dips\n\nKeep adding reps untils you hit the timecap of 8 min", "reps", 0, 2, "AMRAP", 480, null, null))
-            workouts.add(BodyweightWorkout("AMRAP 30min", "" , "- 25 Push-ups\n- 12 Pull-ups\n- 7 HSPUs\n\nKeep adding reps untils you hit the timecap of 10 min", "reps", 0, 1, "AMRAP", 1800, null, null))
+            workouts.add(BodyweightWorkout("AMRAP 30min", "" , "- 25 Push-ups\n- 12 Pull-ups\n- 7 HSPUs\n\nKeep adding reps untils you hit the timecap of 30 min", "reps", 0, 1, "AMRAP", 1800, null, null))
 
             workouts.add(BodyweightWorkout("FORTIME", "Alternating between:" , "10-9-8-7-6-5-4-3-2-1 reps of:\n- Chin-ups\n\n1-2-3-4-5-6-7-8-9-10 reps of:\nChest-to-Bar Pull-ups", "time", 0, 2, "FOR TIME", null, null, null))
             workouts.add(BodyweightWorkout("3 Rounds FORTIME", "Alternating between:" , "10-9-8-7-6-5-4-3-2-1 reps of:\n- Push-ups\n\n1-2-3-4-5-6-7-8-9-10 reps of:\nAir-squat", "time", 0, 1, "FOR TIME", null, null, null))
