@@ -203,9 +203,9 @@ class ChatMockMessage : IMessage, MessageContentType.Image, MessageContentType {
 
             if (contentType == null) {
 
-                // Unlike the other fields, a missing or non-String text throws instead of
-                // returning null.
-                val text = dict["text"] as String
+                // Like the other fields, a missing or non-String text returns null, except on a
+                // removed message (an unsent photo or video keeps no text), which reads as empty.
+                val text = dict["text"] as? String ?: if (removedMess) "" else return null
                 val m = ChatMockMessage(
                     text,
                     userSender,
