@@ -171,10 +171,12 @@ class OpenWorkout {
             workout.currentArrayScoresID?.let {
                 dict["currentArrayScoresID"] = it
             }
-            // Only graphIsDisplayed is written; graphScaledIsDisplayed and countCurrentScores are
-            // absent from the output.
+            // countCurrentScores is absent from the output.
             workout.graphIsDisplayed?.let {
                 dict["graphIsDisplayed"] = it
+            }
+            workout.graphScaledIsDisplayed?.let {
+                dict["graphScaledIsDisplayed"] = it
             }
             workout.scores?.let {
                 // The list holds OpenWorkoutScore objects, not maps, and goes in unconverted.
