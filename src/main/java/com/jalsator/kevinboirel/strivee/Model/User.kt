@@ -13,10 +13,10 @@ class User() : Parcelable {
 
     var additionalTracks : ArrayList<Any>? = null
     /**
-     * When this object is written through Firestore's object mapping, a null value here is filled
-     * with the server time.
+     * When this object is written through Firestore's object mapping, a null value here is stored
+     * as null.
      */
-    @ServerTimestamp var birthdate : Date? = null
+    var birthdate : Date? = null
     @ServerTimestamp var boxDateJoined : Date? = null
     var chatGroups: ArrayList<String>? = null
     var fitlevel : Int? = null
@@ -75,15 +75,15 @@ class User() : Parcelable {
     }
 
     /**
-     * Firestore returns whole numbers as Long. A null argument throws, and values outside Int
+     * Firestore returns whole numbers as Long. A null argument gives null, and values outside Int
      * range wrap, e.g. 4294967297 becomes 1.
      */
     fun setGender(gender: Long?) {
-        this.gender = gender!!.toInt()
+        this.gender = gender?.toInt()
     }
 
     /**
-     * Unlike the other setters, null gives 0 here instead of throwing.
+     * Unlike the other setters, null gives 0 here instead of null.
      */
     fun setSize(size : Long?) {
         size?.let {
@@ -94,11 +94,11 @@ class User() : Parcelable {
     }
 
     fun setWeight(weight: Long?) {
-        this.weight = weight!!.toInt()
+        this.weight = weight?.toInt()
     }
 
     fun setFitlevel(fitlevel: Long?) {
-        this.fitlevel = fitlevel!!.toInt()
+        this.fitlevel = fitlevel?.toInt()
     }
 
     /**
