@@ -441,6 +441,8 @@ class NoteFragment : Fragment() {
                                 intent.putExtra("dateUpdated", dateToPR.time)
                                 intent.putExtra("dateStringUpdated", DateHelper.codeDateString(dateToPR))
                                 intent.putExtra("workoutTypeUpdated", type)
+                                activity?.setResult(Activity.RESULT_OK, intent)
+                                activity?.finish()
                             }
                         }
                     }
