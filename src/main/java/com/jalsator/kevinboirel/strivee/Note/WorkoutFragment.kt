@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.jalsator.kevinboirel.strivee.Api.Api
@@ -185,11 +186,13 @@ class WorkoutFragment : Fragment() {
         }
 
         // The callback runs once per wod, and completion runs after each add, so the shown wod is
-        // drawn again from the list as it grows. An error only sets isNoResult and keeps the wods
-        // already added.
+        // drawn again from the list as it grows. The error flag comes alone, when the user has no
+        // results: it sets isNoResult, hides the progress bar and shows a message.
         Api.wod.getAllWodsFromUserID(userId) { wod, error ->
             if (error) {
                 isNoResult = true
+                isHidden(mProgressBar, true)
+                Toast.makeText(mContext, getString(R.string.No_workout_available), Toast.LENGTH_SHORT).show()
                 return@getAllWodsFromUserID
             } else if (wod != null) {
                 workouts.add(wod)
