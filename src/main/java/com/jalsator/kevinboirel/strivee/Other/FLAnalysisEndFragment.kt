@@ -168,8 +168,8 @@ class FLAnalysisEndFragment : Fragment() {
                 val count1 = userPRListUserPR.size
                 val count2 = userPRListBenchmark.size
 
-                // PR sorts are scored first and benchmarks second. count2 and count1 are the map
-                // sizes each step waits for before calling back.
+                // PR sorts are scored first and benchmarks second. Each step calls back once every
+                // entry of its map (count2, count1) is scored or skipped.
                 getDataFromListPR(userGender, count2,userPRListBenchmark, userUnitUsed) { userPRTest ->
                     Log.d(TAG, "launch: @FLL3")
                     getDataFromListBenchmark(userGender, count1, userPRListUserPR, userUnitUsed) { dataBenchmark ->
@@ -188,9 +188,9 @@ class FLAnalysisEndFragment : Fragment() {
                             val userID = user.id
                             if (boxID != null && userID != null) {
                                 var countSuccess = 0
-                                // updateAllCategories runs only after saveFL has completed as many
-                                // times as userPRTest has entries, so every entry is expected to
-                                // carry dateString, mainFL and value.
+                                // updateAllCategories runs only after every entry of userPRTest has
+                                // been saved through saveFL, or counted as done when it lacks
+                                // dateString, mainFL or value.
                                 for ((key, value) in userPRTest) {
                                     if (value.containsKey("dateString") && value["dateString"] != null &&
                                         value.containsKey("mainFL") && value["mainFL"] != null &&
@@ -215,6 +215,10 @@ class FLAnalysisEndFragment : Fragment() {
                                         }
                                     } else {
                                         Log.d(TAG, "onSuccess: LAJO")
+                                        countSuccess += 1
+                                        if (countSuccess >= countKeys) {
+                                            updateAllCategories(categoryList, boxID)
+                                        }
                                     }
                                 }
                             }
@@ -272,10 +276,10 @@ class FLAnalysisEndFragment : Fragment() {
           categoryListTest["long"] = categoryListLong
 
           var countSuccess = 0
-          // The threshold is the number of categories seen in this run, not the number of
-          // non-empty averages written below. For example, three categories seen means the general
-          // level is computed after the third createFLcategories callback.
-          val countKeys = categoriesList.size
+          // The threshold is the number of non-empty averages written below. For example, three
+          // non-empty categories mean the general level is computed after the third
+          // createFLcategories callback.
+          val countKeys = categoryListTest.count { it.value.isNotEmpty() }
           val listKeysAverage = HashMap<String, Any>()
 
           for ((categoryKey, categoryList) in categoryListTest) {
@@ -348,6 +352,7 @@ class FLAnalysisEndFragment : Fragment() {
 
         val testUserPR = HashMap<String, HashMap<String, Any>>()
         var countUser = 0
+        var expectedCount = listCount
 
         // With nothing to score, the callback fires at once with an empty map, so the chained
         // steps still run.
@@ -364,13 +369,19 @@ class FLAnalysisEndFragment : Fragment() {
 
                 val sortWod = value["itemPR"] as UserPRSort
                 val userPR = value["PR"] as UserPR
-                // Entries without a date, value or baseID are skipped and never counted toward
-                // listCount.
-                val date = userPR.date ?: continue
-
-                val result = userPR.value ?: continue
+                // Entries without a date, value or baseID are skipped and taken off the count
+                // that onSuccess waits for.
+                val date = userPR.date
+                val result = userPR.value
+                val baseID = sortWod.baseID
+                if (date == null || result == null || baseID == null) {
+                    expectedCount -= 1
+                    if (countUser >= expectedCount) {
+                        onSuccess(testUserPR)
+                    }
+                    continue
+                }
                 val dateString = DateHelper.codeDateString(date)
-                val baseID = sortWod.baseID ?: continue
                 // PR sorts have no timecap, reps-in-rounds, cap or rounds, so those are passed as
                 // 0 or false.
                 fetchData(
@@ -398,9 +409,9 @@ class FLAnalysisEndFragment : Fragment() {
                     }
                     testUserPR[sortWod.id !!] = test
                     countUser += 1
-                    // onSuccess fires only when listCount results have come back through
+                    // onSuccess fires only when every entry not skipped has come back through
                     // fetchData.
-                    if (countUser >= listCount) {
+                    if (countUser >= expectedCount) {
                         onSuccess(testUserPR)
                     }
 
@@ -413,6 +424,7 @@ class FLAnalysisEndFragment : Fragment() {
 
         val testUserPR = HashMap<String, HashMap<String, Any>>()
         var countUser = 0
+        var expectedCount = listCount
 
         if (array.isEmpty()) {
             onSuccess(testUserPR)
@@ -433,9 +445,16 @@ class FLAnalysisEndFragment : Fragment() {
                 var result = userPR.value ?: 0.0
                 val capped = userPR.capped ?: false
                 val rounds = userPR.rounds ?: 0
-                val date = userPR.date ?: continue
+                val date = userPR.date
+                val baseID = benchmario.baseID
+                if (date == null || baseID == null) {
+                    expectedCount -= 1
+                    if (countUser >= expectedCount) {
+                        onSuccess(testUserPR)
+                    }
+                    continue
+                }
                 val dateString = DateHelper.codeDateString(date)
-                val baseID = benchmario.baseID ?: continue
                 fetchData(baseID, userGender, timecap, benchmario.repsinrounds, benchmario.resultType, userUnitUsed, benchmario.id, true, result, capped, rounds) { fl ->
                     val test = HashMap<String, Any>()
                     test["dateString"] = dateString
@@ -448,7 +467,7 @@ class FLAnalysisEndFragment : Fragment() {
                     }
                     testUserPR[benchmario.id !!] = test
                     countUser += 1
-                    if (countUser >= listCount) {
+                    if (countUser >= expectedCount) {
                         onSuccess(testUserPR)
                     }
                 }
@@ -458,7 +477,7 @@ class FLAnalysisEndFragment : Fragment() {
 
     private fun fetchData(baseID : String, userGender: Int, timecap: Int, repsinroundsValue: Int, resultType : String, unitUsed: String, s: String, isBenchmark: Boolean, value: Double, capped : Boolean, rounds: Int, completed : (Int) -> Unit) {
 
-        // If the early return below is taken, completed is never called for this workout.
+        // If the early return below is taken, completed reports 0 for this workout.
         Api.data.testo2(baseID, s, isBenchmark) { listDataRX, listDataScaled, listDataRXBW, listDataScaledBW, coefficient, averageBW ->
 
             var startList = ArrayList<Double>()
@@ -470,10 +489,12 @@ class FLAnalysisEndFragment : Fragment() {
 
             // Needs either both RX lists or both BW lists to be filled
             if ((listDataRX.isEmpty() || listDataScaled.isEmpty()) && (listDataRXBW == null || listDataScaledBW == null || listDataRXBW.isEmpty() || listDataScaledBW.isEmpty())) {
+                completed(0)
                 return@testo2
             }
 
-            // In lbs, only the RX and scaled lists are converted. The BW lists stay empty.
+            // In lbs, only the RX and scaled lists are converted. The BW lists hold reps and are
+            // used as they are.
             if (unitUsed == "lbs") {
                 for (valueInKgs in listDataRX) {
                     startList.add(getLbsFromKgsWithOneDecimal(valueInKgs))
@@ -489,11 +510,11 @@ class FLAnalysisEndFragment : Fragment() {
                 // those same list objects.
                 startList = listDataRX
                 endList = listDataScaled
+            }
 
-                if (listDataRXBW != null && listDataScaledBW != null){
-                    startListBW = listDataRXBW
-                    endListBW = listDataScaledBW
-                }
+            if (listDataRXBW != null && listDataScaledBW != null){
+                startListBW = listDataRXBW
+                endListBW = listDataScaledBW
             }
 
             if (resultType == "fortime") {
@@ -672,9 +693,11 @@ class FLAnalysisEndFragment : Fragment() {
                     try {
 
                         // The gauge and text can only be changed on the UI thread, so each step is
-                        // posted there. The fragment must still be attached to an activity.
-                        activity!!.runOnUiThread {
-                            gauge.value = countGauge
+                        // posted there. The count stops once the fragment is detached.
+                        val currentActivity = activity ?: return
+                        val step = countGauge
+                        currentActivity.runOnUiThread {
+                            gauge.value = step
                             generalLevelText.text = gauge.value.toString()
                         }
 
