@@ -49,6 +49,7 @@ class FLPRListRecyclerViewAdapter(private val mContext: Context, private val mUs
         var namePRText: TextView = itemView.findViewById(R.id.namePRText)
         var parentLayout: RelativeLayout = itemView.findViewById(R.id.parentLayout)
         var checkRelativeLayout: RelativeLayout = itemView.findViewById(R.id.checkRelativeLayout)
+        val defaultCheckBackground = checkRelativeLayout.background
 
     }
 
@@ -82,6 +83,8 @@ class FLPRListRecyclerViewAdapter(private val mContext: Context, private val mUs
         // Holders are recycled, so the value text is cleared first; rows without a matching record
         // would otherwise show another row's value.
         holder.valuePRText.text = ""
+        holder.namePRText.paintFlags = holder.namePRText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+        holder.checkRelativeLayout.background = holder.defaultCheckBackground
         val namePR: String? = when (stepNumber) {
             0 -> openCategory[position].name
             1 -> liftCategory[position].name
