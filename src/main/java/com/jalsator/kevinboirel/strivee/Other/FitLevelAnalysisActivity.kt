@@ -11,7 +11,9 @@ class FitLevelAnalysisActivity : AppCompatActivity(), IFLAnalysisActivity {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_flanalysis)
-        init()
+        if (savedInstanceState == null) {
+            init()
+        }
     }
 
     /**
