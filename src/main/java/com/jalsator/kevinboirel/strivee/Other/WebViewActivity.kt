@@ -1,6 +1,7 @@
 package com.jalsator.kevinboirel.strivee.Other
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebView
 import android.widget.TextView
@@ -44,8 +45,8 @@ class WebViewActivity : AppCompatActivity() {
             // A missing "urlToLoad" extra becomes the text "null".
             url = (intent.getStringExtra("urlToLoad") as String?).toString()
             webview.settings.javaScriptEnabled = true
-            // The document address is appended as is after "url=".
-            webview.loadUrl("https://docs.google.com/viewer?url=" + url)
+            // The document address is URL-encoded and appended after "url=".
+            webview.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(url))
         }
         okButton.setOnClickListener {
             finish()
