@@ -66,6 +66,7 @@ class BenchmarksListRecyclerViewAdapter(private val mContext: Context, private v
             holder.borderBottomSection.isHidden(false)
             holder.borderBottom.visibility = View.GONE
             holder.parentLayout.layoutParams.height = 150
+            holder.parentLayout.setOnClickListener(null)
             holder.parentLayout.requestLayout()
         } else {
             holder.linearSectionLayout.visibility = View.GONE
