@@ -122,14 +122,14 @@ class PRFragment : Fragment() {
         if (!isAdded) return // on return si le fragment n'est plus attaché
 
         // These tags follow the "f" + item id naming that ViewPager2's fragment adapter gives its
-        // pages. The casts only succeed once each page fragment exists.
+        // pages. A page not created yet is skipped.
         var fragment =
-            childFragmentManager.findFragmentByTag("f0") as BasePRFragment
-        fragment.updatePRList(mPRList, mUserRecords, unitUsed, mGender, "lift", mBoxID, isNoResult)
+            childFragmentManager.findFragmentByTag("f0") as? BasePRFragment
+        fragment?.updatePRList(mPRList, mUserRecords, unitUsed, mGender, "lift", mBoxID, isNoResult)
 
         fragment =
-            childFragmentManager.findFragmentByTag("f1") as BasePRFragment
-        fragment.updatePRList(
+            childFragmentManager.findFragmentByTag("f1") as? BasePRFragment
+        fragment?.updatePRList(
             mPRGymList,
             mUserRecords,
             unitUsed,
@@ -140,8 +140,8 @@ class PRFragment : Fragment() {
         )
 
         fragment =
-            childFragmentManager.findFragmentByTag("f2") as BasePRFragment
-        fragment.updatePRList(
+            childFragmentManager.findFragmentByTag("f2") as? BasePRFragment
+        fragment?.updatePRList(
             mPRCardioList,
             mUserRecords,
             unitUsed,
@@ -152,8 +152,8 @@ class PRFragment : Fragment() {
         )
 
         val fragmentWod =
-            childFragmentManager.findFragmentByTag("f3") as BaseBenchmarksFragment
-        fragmentWod.updatePRList(
+            childFragmentManager.findFragmentByTag("f3") as? BaseBenchmarksFragment
+        fragmentWod?.updatePRList(
             mGirlsList, mHeroesList, mOpenList, mNotableList,
             mUserRecords, unitUsed, mGender, "benchmarks", mBoxID, isNoResult
         )
@@ -255,5 +255,10 @@ class PRFragment : Fragment() {
     fun handleSomethingElse(event: ChangeUnitEvent?) {
         Log.d(TAG, "handleSomethingElse: STRANGE")
         loadUserRecords()
+    }
+
+    override fun onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 }
