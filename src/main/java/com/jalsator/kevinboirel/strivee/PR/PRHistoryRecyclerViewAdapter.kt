@@ -22,6 +22,7 @@ import com.jalsator.kevinboirel.strivee.Utils.doubleToRoundInt
 import com.jalsator.kevinboirel.strivee.Utils.getGender
 import com.jalsator.kevinboirel.strivee.Utils.getLbsFromKgsWithOneDecimal
 import com.jalsator.kevinboirel.strivee.Utils.getLvl
+import com.jalsator.kevinboirel.strivee.Utils.getRepsNumberFromRounds
 import com.jalsator.kevinboirel.strivee.Utils.showLbsFromKgs
 import com.jalsator.kevinboirel.strivee.Utils.showLbsFromKgsHalf
 import com.jalsator.kevinboirel.strivee.Utils.showSnackbar
@@ -177,13 +178,15 @@ class PRHistoryRecyclerViewAdapter (internal val mContext: Context,
             }
 
             val isRx = mRecords[position].rxMode
-            // A null rxMode leaves the icon as the recycled view last had it.
+            // A null rxMode hides the icon, the same as false.
             if (isRx != null) {
                 if (isRx) {
                     holder.iconRxImage?.isHidden(false)
                 } else {
                     holder.iconRxImage?.isHidden(true)
                 }
+            } else {
+                holder.iconRxImage?.isHidden(true)
             }
 
             holder.dots?.setOnClickListener(View.OnClickListener { e: View ->
@@ -312,7 +315,8 @@ class PRHistoryRecyclerViewAdapter (internal val mContext: Context,
 
         if (userPR != null) {
 
-            // A null capped is treated like false, so mCappedLastOwnPR is not set here.
+            // A null capped is treated like false.
+            mCappedLastOwnPR = false
             if (userPR.capped != null) {
                 if (userPR.capped == true) {
                     mCappedLastOwnPR = true
@@ -320,14 +324,15 @@ class PRHistoryRecyclerViewAdapter (internal val mContext: Context,
             }
 
             val repsinroundsUserPR = userPR.repsinrounds
-            // With a rounds resultType and a non-zero repsinrounds, the own value becomes
-            // repsinrounds. A zero or null repsinrounds, or any other resultType, keeps the stored
-            // value, and a null value there is read as 0.
+            // A rounds result is turned into rounds, as UpdatePRFragment does (e.g. 250 reps at 50
+            // a round give 5.0). A null value is read as 0.
+            val valueUserPR = userPR.value ?: 0.00
             mValueLastOwnPR = if (repsinroundsUserPR != null && resultType == "rounds" && repsinroundsUserPR != 0) {
-                userPR.value!!
-                repsinroundsUserPR.toDouble()
+                val roundsUserPR = userPR.rounds ?: 0
+                if (repsinroundsUserPR == -1) roundsUserPR + valueUserPR / (1 + roundsUserPR)
+                else getRepsNumberFromRounds(valueUserPR.doubleToRoundInt(), roundsUserPR, repsinroundsUserPR).toDouble() / repsinroundsUserPR
             } else {
-                userPR.value ?: 0.00
+                valueUserPR
             }
         }
 
@@ -343,12 +348,20 @@ class PRHistoryRecyclerViewAdapter (internal val mContext: Context,
 
                 if (unitUsed == "lbs") {
 
+                    mValuesMen = ArrayList()
+                    mValuesWomen = ArrayList()
+
                     for (value1 in menScores) {
                         mValuesMen.add(getLbsFromKgsWithOneDecimal(value1))
                     }
 
                     for (value1 in womenScores) {
                         mValuesWomen.add(getLbsFromKgsWithOneDecimal(value1))
+                    }
+
+                    if (menCapped != null && womenCapped != null) {
+                        mValuesMenCapped = menCapped
+                        mValuesWomenCapped = womenCapped
                     }
 
                 } else {
@@ -363,11 +376,11 @@ class PRHistoryRecyclerViewAdapter (internal val mContext: Context,
                     }
                 }
                 @Suppress
-                val minMen = Collections.min(mValuesMen)
-                val maxMen = Collections.max(mValuesMen)
+                val minMen = mValuesMen.minOrNull()
+                val maxMen = mValuesMen.maxOrNull()
                 @Suppress
-                val minWomen = Collections.min(mValuesWomen)
-                val maxWomen = Collections.max(mValuesWomen)
+                val minWomen = mValuesWomen.minOrNull()
+                val maxWomen = mValuesWomen.maxOrNull()
 
                 if (resultType == "time" || resultType == "maxtime") {
                     // For time results the seconds lists are the same list objects as mValuesMen
@@ -381,12 +394,12 @@ class PRHistoryRecyclerViewAdapter (internal val mContext: Context,
                     if (mCappedLastOwnPR) {
                         val plusZeroMen = ArrayList<Double>()
                         val plusZeroWomen = ArrayList<Double>()
-                        // The range is inclusive, so this adds mValuesMen.size + 1 copies of reps.
-                        // With 3 scores it adds 4, before the capped values are appended.
-                        for (i in 0..mValuesMen.size) {
+                        // One copy of reps per score (3 scores add 3), before the capped values
+                        // are appended.
+                        for (i in 0 until mValuesMen.size) {
                             plusZeroMen.add(reps)
                         }
-                        for (i in 0..mValuesWomen.size) {
+                        for (i in 0 until mValuesWomen.size) {
                             plusZeroWomen.add(reps)
                         }
                         plusZeroMen.addAll(mValuesMenCapped)
