@@ -69,6 +69,7 @@ class PRListRecyclerViewAdapter(private val mContext: Context,
             // params alone does not trigger a new layout pass.
             holder.parentLayout.layoutParams.height = 150
             holder.parentLayout.requestLayout()
+            holder.parentLayout.setOnClickListener(null)
         }
         else
         {
