@@ -33,9 +33,9 @@ class PRMovementRecyclerViewAdapter(
     RecyclerView.Adapter<PRMovementRecyclerViewAdapter.ViewHolder>() {
 
     /**
-     * Counts the view holders created so far. In video mode some title rows set it back to 1
-     * instead of advancing it. onCreateViewHolder picks the layout from this count, not from an
-     * adapter position. onBindViewHolder binds row content only once the count is above 0.
+     * Set from the row position each time a view holder is created; title rows then advance it
+     * or set it to 1. onCreateViewHolder picks the layout from this value. onBindViewHolder binds
+     * row content only once it is above 0.
      */
     private var mPostion: Int = 0
 
@@ -64,12 +64,14 @@ class PRMovementRecyclerViewAdapter(
 
     }
 
+    override fun getItemViewType(position: Int) = position
+
     /**
-     * The layout depends on how many holders were built before this one, in creation order.
-     * getItemViewType is not overridden, so RecyclerView sees a single view type for every row.
+     * The layout depends on the row position, which getItemViewType passes in as the view type.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
 
+        mPostion = viewType
         val view: View
 
         if (this.isEmpty) {
@@ -80,8 +82,8 @@ class PRMovementRecyclerViewAdapter(
                 if (mMovementsBenchmark.isNotEmpty()) {
                     //Has benchmark + video
                     if (mOtherVideos.isNotEmpty()) {
-                        // Creation counts 0 and size + 1 get the title layout, matching the two
-                        // header rows in getItemCount. With 3 benchmarks, counts 0 and 4 are
+                        // Positions 0 and size + 1 get the title layout, matching the two
+                        // header rows in getItemCount. With 3 benchmarks, rows 0 and 4 are
                         // titles, 1 to 3 are single movements, and 5 and up are video rows.
                         if (mPostion == 0 || mPostion == mMovementsBenchmark.size + 1) {
                             //benchmark title + other videos title
@@ -103,8 +105,8 @@ class PRMovementRecyclerViewAdapter(
                             mPostion++
                         }
                     } else { // has benchmark + No videos
-                        // Only the first holder is a title. The count stays at 1 afterwards, so
-                        // every later holder gets the single-movement layout.
+                        // Only row 0 is a title, so every later row gets the single-movement
+                        // layout.
                         if (mPostion == 0) {
                             //just benchmark + video title
                             view = LayoutInflater.from(parent.context)
@@ -147,10 +149,8 @@ class PRMovementRecyclerViewAdapter(
                             view = LayoutInflater.from(parent.context)
                                 .inflate(R.layout.layout_listitem_prmovement_title, parent, false)
 
-                            // The count is set to 1 rather than incremented. Counting resumes from
-                            // 1, so a later holder whose count reaches size + 1 again gets the
-                            // title layout.
-                            mPostion = 1
+                            // The count is advanced like the other rows.
+                            mPostion++
                         } else {
                             view = LayoutInflater.from(parent.context)
                                 .inflate(R.layout.layout_listitem_prmovement, parent, false)
@@ -161,8 +161,7 @@ class PRMovementRecyclerViewAdapter(
                             view = LayoutInflater.from(parent.context)
                                 .inflate(R.layout.layout_listitem_prmovement_title, parent, false)
 
-                            // The count is set to 1 and not advanced afterwards, so only the first
-                            // holder built is a title.
+                            // The count is set to 1, and only row 0 is a title.
                             mPostion = 1
                         } else {
                             view = LayoutInflater.from(parent.context)
@@ -383,7 +382,10 @@ class PRMovementRecyclerViewAdapter(
 
                                 holder.titleMovementText?.text = videoSelected.title
 
-                                val img = "https://img.youtube.com/vi/" + videoSelected.videoID + "/default.jpg"
+                                var img = "https://img.youtube.com/vi/" + videoSelected.videoID + "/default.jpg"
+                                if (videoSelected.from == "vimeo") {
+                                    img = "https://vumbnail.com/" + videoSelected.videoID + "_large.jpg"
+                                }
 
                                 UniversalImageLoader.setImage(
                                     img,
@@ -394,7 +396,13 @@ class PRMovementRecyclerViewAdapter(
                                 )
                                 videoSelected.videoID?.let { id ->
                                     holder.parentLayout.setOnClickListener {
-                                        watchYoutubeVideo(mContext, id)
+                                        if (videoSelected.from == "vimeo") {
+                                            val intent = Intent(mContext, WebViewActivity::class.java)
+                                            intent.putExtra("vimeoID", id)
+                                            mContext.startActivity(intent)
+                                        } else {
+                                            watchYoutubeVideo(mContext, id)
+                                        }
                                     }
                                 }
                             }
@@ -422,10 +430,9 @@ class PRMovementRecyclerViewAdapter(
 
                             var img = "https://img.youtube.com/vi/" + videoSelected.videoID + "/default.jpg"
 
-                            // Only this branch checks the source. Vimeo entries get a vumbnail
-                            // thumbnail and open WebViewActivity. Every other entry, in every
-                            // branch, gets a YouTube thumbnail and opens through
-                            // watchYoutubeVideo.
+                            // Only the mVideos branches check the source. Vimeo entries get a
+                            // vumbnail thumbnail and open WebViewActivity. Every other entry gets
+                            // a YouTube thumbnail and opens through watchYoutubeVideo.
                             if (videoSelected.from == "vimeo") {
                                 img = "https://vumbnail.com/" + videoSelected.videoID + "_large.jpg"
                             }
