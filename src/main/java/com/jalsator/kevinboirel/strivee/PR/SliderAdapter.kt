@@ -90,7 +90,7 @@ class SliderAdapter(
     private lateinit var mUnit40Text: TextView
     private lateinit var mUnit30Text: TextView
     /**
-     * Both pages share this field. Page 0 sets it to the latest value; page 1 raises it to the
+     * Both pages share this field. Page 0 sets it to the latest value while unset; page 1 raises it to the
      * largest PR, then scales it to the chosen rep max.
      */
     private var mMaxValue: Double = 0.0
@@ -143,10 +143,10 @@ class SliderAdapter(
                         convertToTime = !lastUserPR!!.capped!!
                     }
 
-                    // All three start from the latest result, not the largest. maxValue is never
-                    // raised in the loop, so the title shows the latest value.
+                    // All three start from the latest result, not the largest, mMaxValue only while
+                    // unset. maxValue is never raised in the loop, so the title shows the latest value.
                     mLastValue = lastUserPR!!.value!!
-                    mMaxValue = lastUserPR!!.value!!
+                    if (mMaxValue == 0.0) mMaxValue = lastUserPR!!.value!!
                     var maxValue = lastUserPR!!.value!!
                     for (result in mDataSet) {
 
@@ -313,10 +313,10 @@ class SliderAdapter(
                 } else {
                     value = getRepsNumberFromRounds(doubleToRoundInt(value), rounds, repsInRounds).toDouble()
                 }
-                // If repsInRounds is 0 the point is 0. If it is -1 the point uses mLastValue, the
-                // latest result, for every entry, e.g. rounds 3 and mLastValue 8 give 3 + 8/4 = 5.
+                // If repsInRounds is 0 the point is 0. If it is -1 the point uses the result's own
+                // value, e.g. rounds 3 and value 8 give 3 + 8/4 = 5.
                 // Otherwise the total reps are divided by repsInRounds.
-                entries.add(Entry(xAxisCount, if (repsInRounds == 0) 0f else if (repsInRounds == -1) (rounds + mLastValue / (1 + rounds)).toFloat() else (value!! / repsInRounds).toFloat()))
+                entries.add(Entry(xAxisCount, if (repsInRounds == 0) 0f else if (repsInRounds == -1) (rounds + result.value!! / (1 + rounds)).toFloat() else (value!! / repsInRounds).toFloat()))
             } else if (resultType == "time") {
                 entries.add(Entry(xAxisCount, doubleToRoundInt(result.value).toFloat()))
             } else if (unitUsed == "lbs") {
