@@ -23,7 +23,9 @@ class UpdatePRActivity : AppCompatActivity(), IUpdatePRActivity {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_updatepr)
-        init()
+        if (savedInstanceState == null) {
+            init()
+        }
     }
 
 
