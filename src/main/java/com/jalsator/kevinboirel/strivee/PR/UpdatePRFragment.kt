@@ -804,8 +804,9 @@ class UpdatePRFragment : Fragment(), SliderAdapter.EventListener{
             if (menScores.isNotEmpty() && womenScores.isNotEmpty() || menScoresCapped != null  && womenScoresCapped != null && menScoresCapped.isNotEmpty() && womenScoresCapped.isNotEmpty()) {
                 // Scores are stored in kgs; convert them when the user works in lbs
                 if ("lbs" == mUnitUsed) {
-                    // Converted values are appended, since these lists are not cleared in this
-                    // method. Only the uncapped lists are filled on the lbs path.
+                    // The uncapped lists are cleared and refilled with the converted values.
+                    mValuesMen.clear()
+                    mValuesWomen.clear()
                     for (d in menScores) {
                         mValuesMen.add(getLbsFromKgsWithOneDecimal(d))
                     }
@@ -813,14 +814,15 @@ class UpdatePRFragment : Fragment(), SliderAdapter.EventListener{
                         mValuesWomen.add(getLbsFromKgsWithOneDecimal(d))
                     }
                 } else {
-                    // On the kgs path the fields are replaced by the lists the API passed in. The
-                    // capped lists are replaced only when both are non-null.
+                    // On the kgs path the fields are replaced by the lists the API passed in.
                     this.mValuesMen = menScores
                     this.mValuesWomen = womenScores
-                    if (menScoresCapped != null && womenScoresCapped != null) {
-                        this.mValuesMenCapped = menScoresCapped
-                        this.mValuesWomenCapped = womenScoresCapped
-                    }
+                }
+                // The capped lists hold reps, in either unit, and are replaced only when both
+                // are non-null.
+                if (menScoresCapped != null && womenScoresCapped != null) {
+                    this.mValuesMenCapped = menScoresCapped
+                    this.mValuesWomenCapped = womenScoresCapped
                 }
                 showDataToBothCases(true, completed)
             }
@@ -852,20 +854,19 @@ class UpdatePRFragment : Fragment(), SliderAdapter.EventListener{
                 }
             }
 
-            // In lbs, values are appended to the existing lists, and the capped lists are left as
-            // they were.
+            // In lbs, values are appended to the existing lists.
             if (mUnitUsed == "lbs") {
                 dataMen.forEach { mValuesMen.add(getLbsFromKgsWithOneDecimal(it)) }
                 dataWomen.forEach { mValuesWomen.add(getLbsFromKgsWithOneDecimal(it)) }
             } else {
-                // The callback's lists are held directly, not copied, so later in-place appends
-                // change those same lists.
+                // The callback's lists are held directly, not copied.
                 mValuesMen = dataMen
                 mValuesWomen = dataWomen
-                if (dataMenCapped != null && dataWomenCapped != null) {
-                    mValuesMenCapped = dataMenCapped
-                    mValuesWomenCapped = dataWomenCapped
-                }
+            }
+            // The capped lists hold reps, in either unit.
+            if (dataMenCapped != null && dataWomenCapped != null) {
+                mValuesMenCapped = dataMenCapped
+                mValuesWomenCapped = dataWomenCapped
             }
 
             showDataToBothCases(false) { }
@@ -902,9 +903,9 @@ class UpdatePRFragment : Fragment(), SliderAdapter.EventListener{
             if (mCappedLastOwnPR) {
                 // Every cell set to the repsinrounds value, followed by the capped scores
                 mValuesMenAssociateLvl =
-                    ArrayList((0..mValuesMen.size).map { rx }).apply { addAll(mValuesMenCapped) }
+                    ArrayList((0 until mValuesMen.size).map { rx }).apply { addAll(mValuesMenCapped) }
                 mValuesWomenAssociateLvl =
-                    ArrayList((0..mValuesWomen.size).map { rx }).apply { addAll(mValuesWomenCapped) }
+                    ArrayList((0 until mValuesWomen.size).map { rx }).apply { addAll(mValuesWomenCapped) }
 
 
             } else {
@@ -926,22 +927,24 @@ class UpdatePRFragment : Fragment(), SliderAdapter.EventListener{
             // the chart to minutes below.
             if (mValuesMen.size + mValuesWomen.size > mValuesMenCapped.size + mValuesWomenCapped.size) {
                 typeFortime = 1
+                rxRoundsMen.clear()
+                rxRoundsWomen.clear()
                 mValuesMenCapped.forEach {
                     rxRoundsMen.add(timecap.toDouble() + (repsinrounds - it))
                 }
                 mValuesWomenCapped.forEach {
                     rxRoundsWomen.add(timecap.toDouble() + (repsinrounds - it))
                 }
-                // The converted capped scores are appended to the uncapped lists themselves
-                mValuesMenAssociate = mValuesMen.apply { addAll(rxRoundsMen) }
+                // The converted capped scores are appended to copies of the uncapped lists
+                mValuesMenAssociate = ArrayList(mValuesMen).apply { addAll(rxRoundsMen) }
                 mValuesWomenAssociate =
-                    mValuesWomen.apply { addAll(rxRoundsWomen) }
+                    ArrayList(mValuesWomen).apply { addAll(rxRoundsWomen) }
             } else {
                 typeFortime = 2
                 mValuesMenAssociate =
-                    ArrayList((0..mValuesMen.size).map { rx }).apply { addAll(mValuesMenCapped) }
+                    ArrayList((0 until mValuesMen.size).map { rx }).apply { addAll(mValuesMenCapped) }
                 mValuesWomenAssociate =
-                    ArrayList((0..mValuesWomen.size).map { rx }).apply { addAll(mValuesWomenCapped) }
+                    ArrayList((0 until mValuesWomen.size).map { rx }).apply { addAll(mValuesWomenCapped) }
             }
         }
 
@@ -964,16 +967,20 @@ class UpdatePRFragment : Fragment(), SliderAdapter.EventListener{
 
             // The seconds value is kept because the level lookup prefers it over the minute value
             // whenever it is non-zero.
-            mValueLastOwnPRSeconds = mValueLastOwnPR
-            mValueLastOwnPR = doubleToRoundInt(mValueLastOwnPR / 60).toDouble()
+            if (!isMinutes || mValueLastOwnPR != doubleToRoundInt(mValueLastOwnPRSeconds / 60).toDouble()) {
+                mValueLastOwnPRSeconds = mValueLastOwnPR
+                mValueLastOwnPR = doubleToRoundInt(mValueLastOwnPR / 60).toDouble()
+            }
             isMinutes = true
 
 
-            // The minute lists are never cleared here, so each call appends another copy.
-            mValuesMen.forEach {
+            // The minute lists are cleared and refilled on each call.
+            mValuesMenMinutes.clear()
+            mValuesWomenMinutes.clear()
+            (if (mResultType == "fortime") mValuesMenAssociate else mValuesMen).forEach {
                 mValuesMenMinutes.add(doubleToRoundInt(it / 60).toDouble())
             }
-            mValuesWomen.forEach {
+            (if (mResultType == "fortime") mValuesWomenAssociate else mValuesWomen).forEach {
                 mValuesWomenMinutes.add(doubleToRoundInt(it / 60).toDouble())
             }
 
@@ -1062,7 +1069,7 @@ class UpdatePRFragment : Fragment(), SliderAdapter.EventListener{
                     mValuesWomenAssociateLvl,
                     mPercentScaledWomen,
                     mPercentScaledMen,
-                    gender,
+                    lvlGender,
                     capped = mCappedLastOwnPR
                 )
 
@@ -1169,16 +1176,16 @@ class UpdatePRFragment : Fragment(), SliderAdapter.EventListener{
                     mListeDataWomenTotal.add(number)
                 }
 
-                // This appends into the member lists themselves, so afterwards mValuesMen and
-                // mValuesWomen hold finished times plus converted capped scores.
-                mValuesMen.addAll(mListeDataMenTotal)
-                mValuesWomen.addAll(mListeDataWomenTotal)
+                // The finished times are added to the local lists, so these hold finished times
+                // plus converted capped scores.
+                mListeDataMenTotal.addAll(mValuesMen)
+                mListeDataWomenTotal.addAll(mValuesWomen)
 
-                averageValueMen = CalculHelper.average(mValuesMen)
-                averageValueWomen = CalculHelper.average(mValuesWomen)
+                averageValueMen = CalculHelper.average(mListeDataMenTotal)
+                averageValueWomen = CalculHelper.average(mListeDataWomenTotal)
 
-                medianMen = CalculHelper.calculateMedian(mValuesMen)
-                medianWomen = CalculHelper.calculateMedian(mValuesWomen)
+                medianMen = CalculHelper.calculateMedian(mListeDataMenTotal)
+                medianWomen = CalculHelper.calculateMedian(mListeDataWomenTotal)
 
 
 
@@ -1190,10 +1197,10 @@ class UpdatePRFragment : Fragment(), SliderAdapter.EventListener{
                 // keep their own rep count.
                 val mListeDataMenTotalReps = ArrayList<Double>()
                 val mListeDataWomenTotalReps = ArrayList<Double>()
-                for (i in 0..mValuesMen.size){
+                for (i in 0 until mValuesMen.size){
                     mListeDataMenTotalReps.add(repsint)
                 }
-                for (i in 0..mValuesWomen.size){
+                for (i in 0 until mValuesWomen.size){
                     mListeDataWomenTotalReps.add(repsint)
                 }
                 mListeDataMenTotalReps.addAll(mValuesMenCapped)
@@ -2052,7 +2059,7 @@ class UpdatePRFragment : Fragment(), SliderAdapter.EventListener{
             while (start <= lst[lst.size-1]) {
                 var count = 0
                 for (i in lst) {
-                    if (i in start..end) {
+                    if (i >= start && i < end + 1) {
                         count++
                     }
                 }
