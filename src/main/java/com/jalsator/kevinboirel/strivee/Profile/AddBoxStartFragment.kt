@@ -112,9 +112,9 @@ class AddBoxStartFragment : Fragment() {
             override fun afterTextChanged(s: Editable) {
                 val name = mNameText.text.toString()
                 val city = mCityText.text.toString()
-                // Name changes enable Continue only with at least 3 characters in each field. For
-                // example, "Box" and "Gap" enable it, but "Box" and "Ga" do not.
-                if (name.length >= 3 && city.length >= 3) {
+                // Name changes enable Continue with at least 3 name and 2 city characters, as city
+                // changes do. For example, "Box" and "Ga" enable it, but "Bo" and "Gap" do not.
+                if (name.length >= 3 && city.length >= 2) {
                     enableContinueButton()
                 } else {
                     disableContinueButton()
