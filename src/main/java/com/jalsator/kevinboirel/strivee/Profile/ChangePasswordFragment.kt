@@ -174,15 +174,17 @@ class ChangePasswordFragment: Fragment() {
                             // A failed re-authentication is reported by the failure listener below
                             if (!it.isSuccessful) return@OnCompleteListener
                             Log.d(TAG, "User re-authenticated.")
-                            // An update failure only hides the progress bar and shows no message.
+                            // An update failure hides the progress bar and shows the error message.
                             user.updatePassword(newPassword).addOnCompleteListener(OnCompleteListener<Void> { task ->
                                 if (task.isSuccessful) {
                                     Log.d(TAG, "User password updated.")
                                     showAlertInfo(getString(R.string.Perfect), getString(R.string.Password_updated), true)
                                     mProgressBar.visibility = View.GONE
                                 }
-                                else
+                                else {
                                     mProgressBar.visibility = View.GONE
+                                    showAlertInfo(getString(R.string.Hmm), task.exception?.localizedMessage ?: getString(R.string.Hmm), false)
+                                }
                             })
                         }).addOnFailureListener(OnFailureListener {
                             val message = getString(R.string.Password_not_correct)
