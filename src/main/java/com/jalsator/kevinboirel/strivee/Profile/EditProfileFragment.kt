@@ -353,10 +353,9 @@ class EditProfileFragment : Fragment() {
                     nbDecimamPounds = poundsDecimalValue!!.value
                     mWeightText.text = "${nbPounds}.${nbDecimamPounds} lbs"
                     mWeightText.setTextColor(resources.getColor(R.color.black))
-                    // The picked pounds become kilograms, scaled by ten and rounded, then
-                    // integer-divided by 10 and multiplied by 10 before being stored in weight,
-                    // which holds tenths of a kilogram like the kilogram dialog.
-                    weight = (Math.round(convertLbsToKgs(nbPounds!!.toDouble() + (nbDecimamPounds!!*0.1)).times(10)) / 10 * 10).toInt()
+                    // The picked pounds become kilograms, scaled by ten and rounded before being
+                    // stored in weight, which holds tenths of a kilogram like the kilogram dialog.
+                    weight = (Math.round(convertLbsToKgs(nbPounds!!.toDouble() + (nbDecimamPounds!!*0.1)).times(10))).toInt()
                     weightLbsDialog.cancel()
                 }
                 .negativeButton(R.string.CANCEL) { weightLbsDialog.cancel() }.apply {
@@ -489,14 +488,14 @@ class EditProfileFragment : Fragment() {
     }
 
     /**
-     * A null stored value is treated as equal to the R.string.Add placeholder.
+     * A null or empty stored value is treated as equal to the R.string.Add placeholder.
      */
     private fun validateTextViewDifference(textViewText: String?, textViewTextToCompare: String): Boolean =
-            if (textViewText == null) textViewTextToCompare == getString(R.string.Add) else textViewText == textViewTextToCompare
+            if (textViewText.isNullOrEmpty()) textViewTextToCompare == getString(R.string.Add) else textViewText == textViewTextToCompare
 
     fun saveChanges(isBack: Boolean) {
         // The progress bar is shown only for the modify button, not for the back arrow.
-        if (!isBack) mProgressBar.isHidden(false)
+        if (!isBack && IsSendEnable) mProgressBar.isHidden(false)
 
         // IsSendEnable becomes true only at the end of updateUserInfo(User), so any save before
         // the current user has loaded does nothing, and the back arrow does not close the screen.
@@ -583,10 +582,13 @@ class EditProfileFragment : Fragment() {
                                 Log.e(TAG, "onComplete: Failed=" + task.exception!!.message)
 
                                 // Only this exact message opens the password dialog. Any other
-                                // failure is logged, and the progress bar stays as it was.
+                                // failure hides the progress bar and shows the message.
                                 if (task.exception!!.message == "This operation is sensitive and requires recent authentication. Log in again before retrying this request.") {
                                     mProgressBar.visibility = View.GONE
                                     passwordDialog.show()
+                                } else {
+                                    mProgressBar.visibility = View.GONE
+                                    StyleableToast.makeText(mContext, task.exception!!.message.toString(), Toast.LENGTH_LONG, R.style.StriveeToastRed).show()
                                 }
                             }
                         }
@@ -644,8 +646,8 @@ class EditProfileFragment : Fragment() {
     }
 
     /**
-     * Counts whole years. The result is one less when today's day of the year comes before the
-     * birthday's day of the year.
+     * Counts whole years. The result is one less when today's month and day come before the
+     * birthday's month and day.
      */
     private fun getAge(birthdate: Date): String {
         val calendar = GregorianCalendar()
@@ -657,13 +659,14 @@ class EditProfileFragment : Fragment() {
         val today = Calendar.getInstance()
         birthDay[yearBirth, monthOfYearBirth] = dayOfMothBirth
         var age = today[Calendar.YEAR] - birthDay[Calendar.YEAR]
-        if (today[Calendar.DAY_OF_YEAR] < birthDay[Calendar.DAY_OF_YEAR]) age--
+        if (today[Calendar.MONTH] < birthDay[Calendar.MONTH]
+                || (today[Calendar.MONTH] == birthDay[Calendar.MONTH] && today[Calendar.DAY_OF_MONTH] < birthDay[Calendar.DAY_OF_MONTH])) age--
         return age.toString()
     }
 
     private fun changePicture() {
         val photoPickerIntent = Intent()
-        photoPickerIntent.type = "image/"
+        photoPickerIntent.type = "image/*"
         photoPickerIntent.action = Intent.ACTION_GET_CONTENT
         startActivityForResult(Intent.createChooser(photoPickerIntent, "Select Picture"), IMAGE_GALLERY_REQUEST)
     }
@@ -676,8 +679,12 @@ class EditProfileFragment : Fragment() {
             mImageUri = data.data
 
             // getRealPathFromUri throws if the provider has no MediaStore DATA column for this
-            // URI.
-            urlPath = getRealPathFromUri(mContext, data.data)
+            // URI; the path is only logged, so it is then left empty.
+            urlPath = try {
+                getRealPathFromUri(mContext, data.data)
+            } catch (e: Exception) {
+                ""
+            }
 
             Log.d(TAG, "onActivityResult: $urlPath")
             try {
