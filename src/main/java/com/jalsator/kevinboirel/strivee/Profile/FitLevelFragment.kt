@@ -207,7 +207,7 @@ class FitLevelFragment : Fragment() {
                 // when it was created.
                 notPremiumTitleText!!.text = resources.getString(R.string.The_analysis_is_not_up_to_date)
                 var dateText = ""
-                if (staticAnalysisData!!.containsKey("dateString")) {
+                if (staticAnalysisData?.containsKey("dateString") == true) {
                     if (staticAnalysisData!!["dateString"]!= null) {
                         val dateString = (staticAnalysisData!!["dateString"] as String)
                         // Throws if `dateDecoded` returns null for the stored string. With no
@@ -314,12 +314,13 @@ class FitLevelFragment : Fragment() {
                     while (i <= mLevelGeneral) {
                         try {
                             // Updates are posted only while the fragment is attached to an
-                            // activity. The posted block reads the field `i` at the moment it runs
-                            // on the UI thread.
+                            // activity. The posted block uses the value of `i` captured when it
+                            // was posted.
                             if (activity != null) {
+                                val current = i
                                 activity!!.runOnUiThread {
-                                    gauge2.value = i
-                                    scoreText.text = i.toString()
+                                    gauge2.value = current
+                                    scoreText.text = current.toString()
                                 }
                             }
                             Thread.sleep(50)
