@@ -110,10 +110,9 @@ class GuestFragment : Fragment(){
         if (!this.isAdded) return
 
         // FragmentStateAdapter tags each page "f" plus its item id, which is its position by
-        // default, so "f0" is the page at position 0. The cast requires that page to be a
-        // BaseFragment. childFragmentManager throws if the fragment is detached, hence the isAdded
-        // check above.
+        // default, so "f0" is the page at position 0. A page not created yet is skipped.
+        // childFragmentManager throws if the fragment is detached, hence the isAdded check above.
         val fragment0 = childFragmentManager.findFragmentByTag("f0")
-        (fragment0 as BaseFragment).updateComponents(user, true)
+        (fragment0 as? BaseFragment)?.updateComponents(user, true)
     }
 }
