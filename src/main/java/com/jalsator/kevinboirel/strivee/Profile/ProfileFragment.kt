@@ -177,8 +177,8 @@ class ProfileFragment : Fragment() {
         if (!isAdded) return
         // ViewPager2's fragment adapter tags pages "f" + item id, which by default is the
         // position.
-        val f = childFragmentManager.findFragmentByTag("f" + 0) as BaseFragment
-        f.updateComponents(user, false)
+        val f = childFragmentManager.findFragmentByTag("f" + 0) as? BaseFragment
+        f?.updateComponents(user, false)
     }
 
     companion object {
