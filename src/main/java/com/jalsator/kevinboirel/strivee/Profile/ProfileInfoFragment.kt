@@ -166,6 +166,11 @@ class ProfileInfoFragment : BaseFragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
 
     override fun updateComponents(mUser: User, isGuest: Boolean) {
 
@@ -663,20 +668,21 @@ class ProfileInfoFragment : BaseFragment() {
             handler.postDelayed({
                 val t: Thread = object : Thread() {
                     override fun run() {
-                        countGauge = 0
+                        var count = 0
                         // One step every 50 ms, so a level of 80 takes 81 steps, about 4 s. When
                         // the activity is gone the loop still counts but neither sleeps nor
                         // touches views.
-                        while (countGauge <= levelGeneral) {
+                        while (count <= levelGeneral && gaugeThread === this) {
                             try {
                                 if (activity != null) {
+                                    val shown = count
                                     activity!!.runOnUiThread(
                                             Runnable {
-                                                // countGauge is a field, so this reads its value
-                                                // when the runnable runs on the UI thread, not when
-                                                // it was posted.
-                                                gauge!!.value = countGauge
-                                                generalLevel!!.text = "" + countGauge
+                                                // Shows the value captured when the runnable was
+                                                // posted.
+                                                countGauge = shown
+                                                gauge!!.value = shown
+                                                generalLevel!!.text = "" + shown
                                             }
                                     )
                                     sleep(50)
@@ -684,16 +690,20 @@ class ProfileInfoFragment : BaseFragment() {
                             } catch (e: InterruptedException) {
                                 e.printStackTrace()
                             }
-                            countGauge++
+                            count++
                         }
                     }
                 }
+                gaugeThread = t
                 t.start()
             }, 2000)
         }
     }
 
     var countGauge: Int = 0
+
+    @Volatile
+    private var gaugeThread: Thread? = null
 
 
     private fun getSize(taille: Int, unit: String?): String {
@@ -777,9 +787,11 @@ class ProfileInfoFragment : BaseFragment() {
 
         var age = today.get(Calendar.YEAR) - birthDay.get(Calendar.YEAR)
 
-        // Subtracts a year when today's day-of-year comes before the birthday's. Born 15 June 2000
+        // Subtracts a year when today's month and day come before the birthday's. Born 15 June 2000
         // and checked on 14 June 2024, this gives 23.
-        if (today.get(Calendar.DAY_OF_YEAR) < birthDay.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < birthDay.get(Calendar.MONTH) ||
+                (today.get(Calendar.MONTH) == birthDay.get(Calendar.MONTH) &&
+                        today.get(Calendar.DAY_OF_MONTH) < birthDay.get(Calendar.DAY_OF_MONTH))) {
             age--
         }
 
@@ -850,8 +862,9 @@ class ProfileInfoFragment : BaseFragment() {
 
     @Subscribe
     fun onEvent(event: ChangeFLEvent) {
-        // Reloads the signed-in user. mGuest must already have been set by updateComponents, or
-        // this throws.
+        // Reloads the signed-in user on their own profile; a guest's profile keeps its user.
+        // mGuest must already have been set by updateComponents, or this throws.
+        if (mGuest == true) return
         Api.user.observeCurrentUser {
             updateComponents(it, mGuest!!)
         }
