@@ -31,6 +31,7 @@ class ProfileWorkoutsFragment : Fragment() {
 
     private val mWods = ArrayList<Wod>()
     private var mUnitUsed: String? = null
+    private var mLoadId = 0
 
     //Views
     private lateinit var mRecyclerView: RecyclerView
@@ -43,6 +44,11 @@ class ProfileWorkoutsFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Retained, so onCreateView may run several times on the same instance.
         retainInstance = true
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     override fun onCreateView(
@@ -74,6 +80,7 @@ class ProfileWorkoutsFragment : Fragment() {
         mShimmerLayout.setGradientCenterColorWidth(0.01f)
         mShimmerLayout.setMaskWidth(1f)
         mShimmerLayout.startShimmerAnimation()
+        mShimmerLayout.isHidden(false)
         mShimmerLayoutBackground.isHidden(false)
 
         // Cleared so a reload does not duplicate wods already listed.
@@ -97,9 +104,13 @@ class ProfileWorkoutsFragment : Fragment() {
 
     private fun fetchWods(unit: String?, withRefresher: Boolean) {
         val currentUserID = Api.user.getCurrentUserID() ?: return
+        // Only the latest load may fill the list; earlier loads are ignored.
+        val loadId = ++mLoadId
+        mWods.clear()
         // The callback gets one wod per call, or a single call with isNoResult set. The list is
         // re-sorted and the adapter rebuilt after each wod.
         Api.wod.getAllWodsFromUserID(currentUserID) { wod, isNoResult ->
+            if (loadId != mLoadId) return@getAllWodsFromUserID
             if (isNoResult) {
                 initRecyclerView(unit, true)
                 mShimmerLayoutBackground.isHidden(true)
