@@ -206,7 +206,7 @@ class ResultUserActivity : AppCompatActivity() {
                             putExtra("workoutType", wodType)
                             putExtra("boxID", boxID)
                             putExtra("wodID", resultWodID)
-                            putExtra("dateString", mDateString)
+                            putExtra("dateString", fetchedCopy.dateString)
                             putExtra("fromUserScore", true)
                             putExtra("logJson", Gson().toJson(fetchedCopy))
                             putExtra("isEdition", true)
@@ -263,15 +263,15 @@ class ResultUserActivity : AppCompatActivity() {
                 mProgressBar.isHidden(false)
 
                 // Custom track: after the result is removed, the workout's counter is decremented.
-                // Listeners are then told which date to refresh. This dereferences wodResultCache,
-                // so the result must have loaded.
+                // Listeners are then told which date to refresh, none while the result has not
+                // loaded.
                 if (trackType == progType.custom) {
                     Api.wodResult.deleteResult(wodID) {
                         Api.wod.decrementCounter(wodID)
                         mProgressBar.isHidden(true)
                         EventBus.getDefault().post(ChangeWodResultEvent())
                         val event = RefreshCustomWorkoutEvent().apply {
-                            dateString = wodResultCache!!.dateString
+                            dateString = wodResultCache?.dateString
                         }
                         EventBus.getDefault().post(event)
                         finish()
@@ -432,11 +432,12 @@ class ResultUserActivity : AppCompatActivity() {
                 val value = set.value
 
                 if (value != null) {
-                    // The index checks run in order, so index 0 matches before sets.size - 1.
+                    // The index checks run in order, so index 0 matches before sets.size - 1; a
+                    // lone set gets no separator.
                     if (value == -1.0) {
                         when (index) {
                             0 -> {
-                                combinedMove += "0 /"
+                                combinedMove += if (sets.size == 1) "0" else "0 /"
                             }
                             sets.size - 1 -> {
                                 combinedMove += " 0"
@@ -450,7 +451,7 @@ class ResultUserActivity : AppCompatActivity() {
 
                         when (index) {
                             0 -> {
-                                combinedMove += "${doubleToStringClean(value)}$hasFailedSet /"
+                                combinedMove += if (sets.size == 1) "${doubleToStringClean(value)}$hasFailedSet" else "${doubleToStringClean(value)}$hasFailedSet /"
                             }
                             sets.size - 1 -> {
                                 combinedMove += " ${doubleToStringClean(value)}$hasFailedSet"
@@ -562,7 +563,7 @@ class ResultUserActivity : AppCompatActivity() {
 
                             // The edited header values are kept apart from arrayWodResult so the
                             // next workout edit starts from them.
-                            arrayEdited["wodResultID"] = mWodResultID
+                            arrayEdited["wodResultID"] = arrayWodResult["wodResultID"] ?: mWodResultID
                             arrayEdited["wodID"] = wodID
                             arrayEdited["date"] = newDate
                             arrayEdited["dateString"] = dateStringExtra
