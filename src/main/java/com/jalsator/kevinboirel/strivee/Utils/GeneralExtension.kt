@@ -291,7 +291,7 @@ fun getResultFormattedForUser(
                     labelUser = "Kg / $rxToShow"
                 } else {
                     resultUser = "${resultShow.toInt()}"
-                    labelUser = "Reps / $rxToShow"
+                    labelUser = "Kg / $rxToShow"
                 }
             }
             else // LBS UNIT USED
@@ -340,6 +340,7 @@ fun watchYoutubeVideo(context: Context, id: String) {
 fun doubleToStringClean(value: Double?): String
 {
     // Keeps at most one decimal and drops a trailing ".0", e.g. 2.0 gives "2".
+    if (value == null) return ""
     return DecimalFormat("0.#").format(value) + ""
 }
 //    EXAMPLE : roundWithdecimal(2.48519, 2) ---> 2.49
