@@ -218,9 +218,9 @@ object BarbellCalculatorHelper {
 
         // Add the text view to the outer frame layout
         val textView = TextView(context)
-        // 0.# drops a trailing .0 and keeps one decimal, so 20.0 shows 20 and 2.5 shows 2.5. With
-        // the default half-even rounding, 1.25 shows 1.2.
-        textView.text = "" + DecimalFormat("0.#").format(weight)
+        // 0.## drops trailing zeros and keeps up to two decimals, so 20.0 shows 20 and 2.5 shows 2.5.
+        // Two decimals let 1.25 show 1.25 and 0.25 show 0.25.
+        textView.text = "" + DecimalFormat("0.##").format(weight)
         textView.setTextColor(context.resources.getColor(textColor))
         textView.textSize = 14f
         textView.typeface = ResourcesCompat.getFont(context, R.font.sf_bold)
