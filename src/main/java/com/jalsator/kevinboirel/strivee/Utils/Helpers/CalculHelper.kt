@@ -44,7 +44,7 @@ object CalculHelper {
                 return (doubleToRoundInt(ceil(x / 100.0)) * 100).toDouble()
             }
         }
-        else if (x % 10 >= 90){
+        else if (x % 100 >= 90){
             return (doubleToRoundInt(ceil(x / 100.0)) * 100) + 50.0
         }
         else{
