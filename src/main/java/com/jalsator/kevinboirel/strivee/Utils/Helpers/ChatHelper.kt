@@ -135,7 +135,7 @@ object ChatHelper {
         o.inJustDecodeBounds = true
         // This first pass decodes only the bounds into outWidth/outHeight. The stream is consumed,
         // so the real decode below opens the URI again.
-        BitmapFactory.decodeStream(c.contentResolver.openInputStream(uri), null, o)
+        c.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, o) }
 
         var width = o.outWidth
         var height = o.outHeight
@@ -154,7 +154,7 @@ object ChatHelper {
 
         val o2 = BitmapFactory.Options()
         o2.inSampleSize = scale
-        return BitmapFactory.decodeStream(c.contentResolver.openInputStream(uri), null, o2)
+        return c.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, o2) }
     }
 
     fun checkSizeMax(type: String, nbKb: Int): Boolean {
@@ -210,9 +210,9 @@ object ChatHelper {
             // videoIcon is null.
             val proj = arrayOf(MediaStore.Video.Media.DATA)
             val cursor = context.contentResolver.query(urlVideo, proj, null, null, null)
-            cursor?.moveToFirst()
+            val moved = cursor?.moveToFirst() == true
             val columnIndex = cursor?.getColumnIndex(proj[0])
-            var videoPath = columnIndex?.let { cursor.getString(it) }
+            var videoPath = columnIndex?.takeIf { moved && it >= 0 }?.let { cursor.getString(it) }
             cursor?.close()
 
             videoPath?.let { ThumbnailUtils.createVideoThumbnail(it, MediaStore.Images.Thumbnails.MICRO_KIND) }
