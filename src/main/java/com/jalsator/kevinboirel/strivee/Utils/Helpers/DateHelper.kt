@@ -119,8 +119,8 @@ object DateHelper {
         myCal.setTime(workoutDate)
         val cal = Calendar.getInstance()
 
-        cal.set(Calendar.YEAR, 1)
-        cal.set(Calendar.DAY_OF_YEAR, 6)
+        cal.set(Calendar.YEAR, myCal.get(Calendar.YEAR))
+        cal.set(Calendar.DAY_OF_YEAR, myCal.get(Calendar.DAY_OF_YEAR))
 
         return cal.getTime()
     }
@@ -275,18 +275,18 @@ object DateHelper {
                 translateStringTemp = dayDiff.toString()
                 translateStringTemp += if (dayDiff > 1) " " + translateStringDays else " " + translateStringDay
             }
-            montsDiff < 12 -> {
+            montsDiff < 1 -> {
                 translateStringTemp = weekDiff.toString()
                 translateStringTemp += if (weekDiff > 1) " " + translateStringWeeks else " " + translateStringWeek
             }
-            yearDiff < 12 -> {
+            yearDiff < 1 -> {
                 translateStringTemp = montsDiff.toString()
                 translateStringTemp += if (montsDiff > 1) " " + translateStringMonths else " " + translateStringMonth
             }
 
             else -> {
-                translateStringTemp = montsDiff.toString()
-                translateStringTemp += if (montsDiff > 1) " " + translateStringMonths else " " + translateStringMonth
+                translateStringTemp = yearDiff.toString()
+                translateStringTemp += if (yearDiff > 1) " " + translateStringYears else " " + translateStringYear
             }
         }
 
