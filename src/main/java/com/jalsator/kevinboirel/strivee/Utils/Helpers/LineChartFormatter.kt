@@ -1,6 +1,7 @@
 package com.jalsator.kevinboirel.strivee.Utils.Helpers
 
 import com.jalsator.kevinboirel.strivee.Utils.doubleToRoundInt
+import kotlin.math.floor
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
 
@@ -16,7 +17,7 @@ class LineChartFormatter : IAxisValueFormatter {
      * Pads minutes and seconds below 10 with a leading zero, giving an mm:ss label.
      */
     fun getTimeFromSeconds(result: Double): String {
-        val minutes = (result / 60).doubleToRoundInt()
+        val minutes = floor(result / 60).doubleToRoundInt()
         val seconds = (result % 60).doubleToRoundInt()
         var minutesStr = "" + minutes
         var secondsStr = "" + seconds
@@ -34,7 +35,7 @@ class LineChartFormatter : IAxisValueFormatter {
      * seconds prints 2' rather than 2'0".
      */
     fun getChronoFromSeconds(result: Double): String {
-        val minutes = (result / 60).doubleToRoundInt()
+        val minutes = floor(result / 60).doubleToRoundInt()
         val seconds = (result % 60).doubleToRoundInt()
 
         return if (seconds == 0) {
