@@ -173,7 +173,7 @@ object OpenHelper {
                         true -> doubleToRoundHalf(valueReceived).toString()
                             .removeSuffix(".0") + " kg"
                         else -> showLbsFromKgs(valueReceived).toString().removeSuffix(".0") +
-                        " ${unitUsed})"
+                        " ${unitUsed}"
                     }
                 }
 
