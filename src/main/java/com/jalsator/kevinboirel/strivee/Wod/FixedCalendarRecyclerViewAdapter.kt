@@ -84,7 +84,7 @@ class FixedCalendarRecyclerViewAdapter(private val mContext: Context, private va
         if (max > 7) {
             val remainder = max % 7
             val result = max - remainder
-            return result + 7
+            return if (remainder == 0) result else result + 7
         }
 
         return 7
