@@ -47,8 +47,8 @@ class FixedWodResultsHandler (private val homeFragment: HomeFragment, private va
                         lastDay - remainingDays + 7
                     }
                 }
-                // until excludes the bound, so a realLastDay of 14 adds days 1 to 13.
-                for (day in 1 until realLastDay) homeFragment.nbFullDaysArray.add(day)
+                // The range includes the bound, so a realLastDay of 14 adds days 1 to 14.
+                for (day in 1..realLastDay) homeFragment.nbFullDaysArray.add(day)
                 when(lastDay > 7) {
                     true -> {
                         val remainingDays = lastDay % 7
