@@ -57,9 +57,9 @@ class FixedWorkoutsCallback(
             if (maxDays != null) {
                 val reste = maxDays % 7
                 // Rounds up to a multiple of 7: maxDays 10 gives reste 3 and realMaxDays 14, so
-                // days 1 to 13 are added; maxDays 14 stays 14.
+                // days 1 to 14 are added; maxDays 14 stays 14.
                 val realMaxDays = if (reste != 0) maxDays - reste + 7 else maxDays
-                for (i in 1 until realMaxDays) {
+                for (i in 1..realMaxDays) {
                     homeActivity.nbFullDaysArray.add(i)
                 }
                 if (maxDays > 7) {
