@@ -76,6 +76,7 @@ import android.app.Activity
 import com.jalsator.kevinboirel.strivee.Login.ProblemSignupActivity
 import com.jalsator.kevinboirel.strivee.Model.SetsResult
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
@@ -204,6 +205,8 @@ class HomeFragment : Fragment() {
 
     private var calendarDialog: MaterialDialog? = null
     private var shouldRefreshCalendar = false
+
+    private var loaderAnimator: ObjectAnimator? = null
 
     /**
      * Needs the fragment to be attached to a MainActivity. The context, the drawer and the window
@@ -357,7 +360,7 @@ class HomeFragment : Fragment() {
         // 9999 is reserved for the main track; the listener below checks it before treating the id
         // as a track position.
         sheet.sheet(9999, "Workout Of the Day")
-        // The sheet position only advances for tracks that were actually added.
+        // The sheet id is the track's position in progList.
         var index = 0
         for (t in thisObject.progList) {
             var trackColor: String? = null
@@ -369,9 +372,9 @@ class HomeFragment : Fragment() {
                 val trackID = t.id;
                 if(trackName != null && trackID != null){
                     sheet.sheet(index, trackName)
-                    index++
                 }
             }
+            index++
         }
 
         sheet.listener { dialogInterface, i ->
@@ -1538,7 +1541,7 @@ class HomeFragment : Fragment() {
             isCoach = false
             // Non-coaches still get an extended until date when the track publishes the day before
             // or a week ahead.
-            if (publishMode == "dayBefore" || publishMode == "week") {
+            if (publishMode == "daybefore" || publishMode == "week") {
                 updateUntilDate()
             }
         }
@@ -1942,6 +1945,15 @@ class HomeFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        loaderAnimator?.cancel()
+        loaderAnimator = null
+        super.onDestroyView()
+    }
+
     // LISTEN FOR A BOX CHANGE
     @Subscribe
     fun onEvent(event: ChangeBoxEvent?) {
@@ -2164,8 +2176,7 @@ class HomeFragment : Fragment() {
                         Log.d("HomeFragment", "onActivityResult: 00000 ${wodResult?.result}")
                         val setsResult = data.getStringExtra("setsResultDataJson")
                         if(setsResult != null) {
-                            @Suppress("UNCHECKED_CAST")
-                            val result = Gson().fromJson(setsResult, ArrayList::class.java) as ArrayList<SetsResult>
+                            val result: ArrayList<SetsResult> = Gson().fromJson(setsResult, object : TypeToken<ArrayList<SetsResult>>() {}.type)
                             wodResult?.setsResult = result
                         }
 
@@ -2244,7 +2255,7 @@ class HomeFragment : Fragment() {
     }
 
     private fun removeWodResultAttachedHelper(wodID: String?) {
-        for(wodResult in fixedWodResults) {
+        for(wodResult in ArrayList(fixedWodResults)) {
             if(wodResult != null) {
                 if(wodResult.id == wodID)
                     fixedWodResults.remove(wodResult)
@@ -2702,13 +2713,17 @@ class HomeFragment : Fragment() {
             loaderView.alpha = 1f
             isHidden(loaderView, false)
 
+            loaderAnimator?.cancel()
             val propertyValuesHolder = PropertyValuesHolder.ofFloat("alpha", 0.4f)
             val animator = ObjectAnimator.ofPropertyValuesHolder(loaderView, propertyValuesHolder)
             animator.duration = 700
             animator.repeatCount = ValueAnimator.INFINITE
             animator.repeatMode = ValueAnimator.REVERSE
             animator.start()
+            loaderAnimator = animator
         } else {
+            loaderAnimator?.cancel()
+            loaderAnimator = null
             loaderView.alpha = 0f
             loaderView.visibility = View.INVISIBLE
         }
