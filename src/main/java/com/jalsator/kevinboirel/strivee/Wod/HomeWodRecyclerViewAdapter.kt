@@ -142,10 +142,6 @@ class HomeWodRecyclerViewAdapter internal constructor(
                 }
 
                 if (resultType == "check") {
-                    // The button is disabled before any request so a second tap cannot send a
-                    // duplicate. It is passed to each callback, and the fixed add path re-enables
-                    // it at 184.
-                    logResultButton.isEnabled = false
                     // Fixed tracks log checks against today. Other tracks use the workout's own
                     // date and string, and skip the tap if either is missing.
                     var workoutDate = Date()
@@ -157,6 +153,10 @@ class HomeWodRecyclerViewAdapter internal constructor(
                     }
 
                     val concernID = workout.concernID ?: return@setOnClickListener
+                    // The button is disabled before any request so a second tap cannot send a
+                    // duplicate. It is passed to each callback, and the fixed add path re-enables
+                    // it once the result is added.
+                    logResultButton.isEnabled = false
                     val originalResult = workout.wodResultAttached
 
                     // originalResult is read once before both branches. Exactly one of delete and
@@ -286,11 +286,11 @@ class HomeWodRecyclerViewAdapter internal constructor(
                                 } else {
                                     // Update log result button title
                                     if (trackType == progType.custom) {
-                                        // result!! throws if an attached result has a null score.
+                                        // A null score falls back to "Edit Result".
                                         // Custom tracks show the formatted score in kgs in place
                                         // of "Edit Result".
-                                        val resultScoreLeaderboard = LeaderboardHelper.formatScoreLeaderboard(originalResult, originalResult.result!!, resultType, "kgs")
-                                        holder.logResultButton.text = resultScoreLeaderboard
+                                        val resultScoreLeaderboard = originalResult.result?.let { LeaderboardHelper.formatScoreLeaderboard(originalResult, it, resultType, "kgs") }
+                                        if (resultScoreLeaderboard != null) holder.logResultButton.text = resultScoreLeaderboard else holder.logResultButton.setText(R.string.Edit_Result)
                                     } else {
                                         holder.logResultButton.setText(R.string.Edit_Result)
                                     }
@@ -398,6 +398,10 @@ class HomeWodRecyclerViewAdapter internal constructor(
                             holder.titleText?.text = title
                             holder.descriptionText.text = description
                         }
+                        holder.titleText?.isHidden(false)
+                        holder.descriptionText.isHidden(false)
+                        holder.vimeoPlayer?.isHidden(true)
+                        holder.youtubeWebView.isHidden(true)
 
                         // Actions -
                         if (resultType == "rest") {
