@@ -29,7 +29,9 @@ class LeaderboardActivity : AppCompatActivity(), ILeaderboardActivity {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_leaderboard)
         mContext = this
-        init()
+        if (savedInstanceState == null) {
+            init()
+        }
     }
 
     private fun init() {
