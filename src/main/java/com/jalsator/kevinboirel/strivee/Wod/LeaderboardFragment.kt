@@ -178,6 +178,7 @@ class LeaderboardFragment : Fragment() {
 
         // Filters are offered only in the default mode. In every other mode the sort button is
         // hidden.
+        mWorkoutType = intent.getStringExtra("workoutType") ?: mWorkoutType
         if (leaderboardMode == null || leaderboardMode == "default") {
             if (mWorkoutType == null || mWorkoutType != "check") {
                 getLeaderboardSettings()
@@ -288,7 +289,6 @@ class LeaderboardFragment : Fragment() {
 
     private fun resetFilter() {
         hideMenuFilter()
-        mResultsArrayList.clear()
 
         // Listeners are detached while the switches are reset so that setting isChecked does not
         // call sortByRx or splitLeaderboard. Those would re-sort or refetch and write
@@ -301,7 +301,7 @@ class LeaderboardFragment : Fragment() {
         sortByRxSwitch.isChecked = false
         sortByRxSwitch.setOnCheckedChangeListener(mSortRxListener)
 
-        // Refetch only if a filter was actually on. If both were already off, the cleared list is
+        // Refetch only if a filter was actually on. If both were already off, the list is
         // left as is and nothing is written.
         if (isSplit || isSortedByRxFirst) {
             isSplit = false
@@ -434,9 +434,8 @@ class LeaderboardFragment : Fragment() {
             personalAlpha.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     isHidden(mCongratsLayout, true)
-                    // closeModal only animates when modalIsOpen is true, so this flip always sets
-                    // it to false.
-                    modalIsOpen = !modalIsOpen
+                    // The modal is now hidden, so it is marked closed.
+                    modalIsOpen = false
                     mRecyclerView.isLayoutFrozen = false
                     isHidden(mCongratsLayout, true)
                     mViewKonfetti.reset()
@@ -550,9 +549,9 @@ class LeaderboardFragment : Fragment() {
 
         // A null result is treated like an explicit no-result signal.
         val emptyArray = wodResult == null || isNoResults
-        mResultsArrayList.clear()
 
         if (emptyArray) {
+            mResultsArrayList.clear()
 
             initRecyclerView(mUnitUsed, true)
             mShimmerLayout.stopShimmerAnimation()
