@@ -46,9 +46,11 @@ class LikesRecyclerViewAdapter(
             )
         }
 
-        // Only positions 0 to 3 call isHidden on countText. From index 4 onward it is not called.
+        // Only positions 0 to 3 call isHidden on countText. From index 4 onward countText is made visible.
         if(position < 4) {
             isHidden(holder.countText, true)
+        } else {
+            holder.countText.visibility = View.VISIBLE
         }
     }
 
