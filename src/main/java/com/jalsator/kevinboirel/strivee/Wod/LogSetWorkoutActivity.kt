@@ -269,7 +269,7 @@ class LogSetWorkoutActivity : AppCompatActivity() {
     }
 
     private fun getIntentInfo(incomingIntent: Intent) {
-        titleTop = incomingIntent.getStringExtra("title") ?: ""
+        titleTop = incomingIntent.getStringExtra("title") ?: titleTop
         boxID = incomingIntent.getStringExtra("boxID") ?: boxID
         wodID = incomingIntent.getStringExtra("wodID") ?: wodID
         isAdditionalProgram = incomingIntent.getBooleanExtra("isAdditionalProgram", false)
@@ -614,7 +614,7 @@ class LogSetWorkoutActivity : AppCompatActivity() {
                     val intent = Intent()
                     intent.putExtra("delegateName", "goToLeaderboard")
                     intent.putExtra("wodID", wodIdCreatedTraining)
-                    intent.putExtra("boxID", boxID)
+                    intent.putExtra("boxId", boxID)
                     intent.putExtra("workoutType", "sets")
                     intent.putExtra("isNew", false)
                     setResult(RESULT_OK, intent)
