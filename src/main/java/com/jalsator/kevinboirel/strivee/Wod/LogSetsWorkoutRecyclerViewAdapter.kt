@@ -18,6 +18,8 @@ import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.Utils.dpToPx
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * Shows one row per set. inputValues and missedValues are keyed by adapter position. Tapping a
@@ -45,6 +47,7 @@ class LogSetsWorkoutRecyclerViewAdapter(
         // entries.
         if(!setsInfo!!.isEmpty())
         {
+            holder.liftWatcher?.let { holder.inputLiftText.removeTextChangedListener(it) }
             holder.inputLiftText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
 
 
@@ -53,10 +56,11 @@ class LogSetsWorkoutRecyclerViewAdapter(
 
 
             //NB REPS /////////////////////////////////////////////////////
+            holder.nbRepsText.setText("")
             if (setInfo!!.containsKey("reps") && setInfo!!["reps"] != null)
             {
                 // A number may arrive as Double or Long. Any other type leaves the reps field
-                // unchanged.
+                // empty.
                 if(setInfo!!["reps"] is Double) {
                     val repsInt = (setInfo!!["reps"] as Double).toInt()
                     holder.nbRepsText.setText(""+repsInt)
@@ -129,6 +133,11 @@ class LogSetsWorkoutRecyclerViewAdapter(
 
 
             }
+            else
+            {
+                holder.inputLiftText.layoutParams = holder.defaultLiftParams
+                holder.hintValueText.text = holder.defaultHintText
+            }
 
             if(inputValues == null)
             {
@@ -145,7 +154,7 @@ class LogSetsWorkoutRecyclerViewAdapter(
                 {
                     val value = inputValues.get(position)
                     if (value != null) {
-                        val valueEntered = DecimalFormat("0.#").format(value) + ""
+                        val valueEntered = DecimalFormat("0.#", DecimalFormatSymbols(Locale.US)).format(value) + ""
                         // DecimalFormat("0.#") keeps at most one decimal digit, so 62.5 shows as
                         // "62.5" and 60.0 as "60". The regex then strips any trailing ".0" or
                         // trailing zeros that are left.
@@ -227,7 +236,7 @@ class LogSetsWorkoutRecyclerViewAdapter(
                         (mContext as LogSetWorkoutActivity).refreshCurrentIndexPath(position)
                 }            }
 
-            holder.inputLiftText.addTextChangedListener(object : TextWatcher {
+            val liftWatcher = object : TextWatcher {
 
                 override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
 
@@ -273,7 +282,7 @@ class LogSetsWorkoutRecyclerViewAdapter(
 
 
                         // The input type set at bind allows only digits and a decimal point.
-                        val valueLift = java.lang.Double.parseDouble(editable.toString())
+                        val valueLift = editable.toString().toDoubleOrNull() ?: return
 
                         if (mContext is LogSetWorkoutActivity) {
                             (mContext as LogSetWorkoutActivity).refreshValues(position, valueLift)
@@ -282,7 +291,9 @@ class LogSetsWorkoutRecyclerViewAdapter(
                         }
                     }
                 }
-            })
+            }
+            holder.liftWatcher = liftWatcher
+            holder.inputLiftText.addTextChangedListener(liftWatcher)
 
         }
 
@@ -308,6 +319,9 @@ class LogSetsWorkoutRecyclerViewAdapter(
         var inputLiftText: EditText = itemView.findViewById(R.id.inputLiftText)
         var parentLayout: RelativeLayout = itemView.findViewById(R.id.parentLayout)
         var validationImage : ImageView = itemView.findViewById(R.id.validationImage)
+        val defaultLiftParams: ViewGroup.LayoutParams = inputLiftText.layoutParams
+        val defaultHintText: CharSequence = hintValueText.text
+        var liftWatcher: TextWatcher? = null
 
 
     }
