@@ -16,7 +16,7 @@ internal class DeletePRAction211(private val wodID: String, private val activity
         val intent = Intent()
         intent.putExtra("delegateName", "goToLeaderboard")
         intent.putExtra("wodID", wodID)
-        intent.putExtra("boxID", activity.boxID)
+        intent.putExtra("boxId", activity.boxID)
         intent.putExtra("workoutType", activity.workoutType)
         intent.putExtra("isNew", false)
         // setResult must come before finish so the caller receives these extras.

@@ -655,14 +655,14 @@ class LogWorkoutActivity : AppCompatActivity() {
                     true
                 else
                     prSet.rxMode ?: false
-                // The capped flag is passed as an int: 1 only when it is explicitly true, and 0
-                // for false or null.
+                // The capped flag is passed as an int: 1 only when it is explicitly false (a
+                // time), and 0 for true or null.
                 val isCapped = if (prSet.capped == null)
                     0
                 else if (prSet.capped == true)
-                    1
-                else
                     0
+                else
+                    1
                 // Missing rounds are passed as 0. Nothing is filled in at all when the PR has no
                 // value.
                 val rounds = prSet.rounds ?: 0
@@ -1596,7 +1596,10 @@ class LogWorkoutActivity : AppCompatActivity() {
                     return
                 }
             }
-            else -> return
+            else -> {
+                isHidden(mProgressBar, true)
+                return
+            }
         }
         // Reached only when the branch found a value, so completed never receives the untouched
         // defaults for an empty form.
@@ -1826,9 +1829,7 @@ class LogWorkoutActivity : AppCompatActivity() {
                             if (!fromScore) {
                                 intent.putExtra("delegateName", "goToLeaderboard")
                                 intent.putExtra("wodID", wodID)
-                                // This path uses the key "boxID". The other leaderboard results
-                                // use "boxId".
-                                intent.putExtra("boxID", boxID)
+                                intent.putExtra("boxId", boxID)
                                 intent.putExtra("workoutType", workoutType)
                                 intent.putExtra("isNew", false)
                             } else {
