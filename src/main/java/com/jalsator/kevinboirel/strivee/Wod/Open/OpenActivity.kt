@@ -7,6 +7,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.jalsator.kevinboirel.strivee.Model.OpenWorkout
 import com.jalsator.kevinboirel.strivee.Model.OpenWorkoutOverallScore
@@ -71,7 +72,7 @@ class OpenActivity : AppCompatActivity() {
     {
         // Uses replace without the back stack, so this root screen is never popped and popBack
         // does nothing here.
-        val fragment = OpenSelectFragment()
+        val fragment = openSelectFragment
         val fragmentTransaction: FragmentTransaction = fragManager.beginTransaction()
         fragmentTransaction.replace(R.id.container, fragment)
         fragmentTransaction.commit()
@@ -193,6 +194,7 @@ private  fun goToChildFragmentFunction(fragment: Fragment, tag: String, containe
             if (!arrayChildFragments.isEmpty())
             {
                 Log.d("TAG", "replaceFragment: @°° $arrayChildFragments")
+                fragManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 for (fragmentC in arrayChildFragments)
                 {
                     // Child screens are removed in the same transaction so they don't stay above
@@ -228,6 +230,7 @@ private  fun goToChildFragmentFunction(fragment: Fragment, tag: String, containe
             val transaction = supportFragmentManager.beginTransaction().hide(active).show(fragmentB)
 
                 Log.d("TAG", "replaceFragment: @°°2 $arrayChildFragments")
+                fragManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 for (fragmentC in arrayChildFragments)
                 {
                     transaction.remove(fragmentC)
