@@ -173,6 +173,11 @@ class OpenOverallLeaderboardFragment : Fragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     @Subscribe
     fun onEvent(event: OpenAthleteSelectEvent?) {
         // Events without a userID are ignored.
@@ -208,8 +213,9 @@ class OpenOverallLeaderboardFragment : Fragment() {
 
         // Workout responses can arrive in any order, so allScoresByWorkout follows arrival order,
         // not workoutsData order. The leaderboard is first built once the number of responses
-        // reaches the number of workouts.
+        // reaches the number of workouts requested.
         var count = 0
+        val requestedCount = workoutsData.count { it.id != null && it.type != null }
         allScoresByWorkout.clear()
         for (workout in workoutsData) {
 
@@ -221,11 +227,11 @@ class OpenOverallLeaderboardFragment : Fragment() {
                     workout.countCurrentScores = sortedScores.count()
                     allScoresByWorkout.add(mapOf("workoutID" to workout.id!!, "workoutType" to workout.type!!, "scores" to sortedScores))
                     count++
-                    if (count >= workoutsData.count()) {
+                    if (count >= requestedCount) {
                         shimmerLayout.stopShimmerAnimation()
                         shimmerLayout.isHidden(true)
-                        displayLeaderboard()
                         isLoading = false
+                        displayLeaderboard()
                     }
                 }
             }
