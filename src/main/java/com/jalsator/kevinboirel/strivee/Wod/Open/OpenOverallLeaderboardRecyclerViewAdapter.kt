@@ -87,8 +87,8 @@ class OpenOverallLeaderboardRecyclerViewAdapter(private val mContext:Context, pr
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         // When nothing has loaded the empty layout keeps its own text; binding starts only once
-        // there is data or loading is still under way.
-        if (!(!isLoading && overallScores.size==0)){
+        // there is data or loading is still under way, or for an independent user's box scope.
+        if (!(!isLoading && overallScores.size==0) || (userIsIndependent && scopeToDisplay=="box")){
 
                 if (userIsIndependent && scopeToDisplay=="box"){
                     holder.usernameText?.text = App.appContext.getString(R.string.You_are_not_connected_to_any_Box)
@@ -106,6 +106,8 @@ class OpenOverallLeaderboardRecyclerViewAdapter(private val mContext:Context, pr
                     val finalPosition = overallScore.finalPosition
                     if (finalPosition != null) {
                         holder.positionText?.text = finalPosition.toString()
+                    } else {
+                        holder.positionText?.text = ""
                     }
 
                     val score = overallScore.totalPoints
@@ -118,6 +120,8 @@ class OpenOverallLeaderboardRecyclerViewAdapter(private val mContext:Context, pr
                         } else {
                             holder.scoreText?.text = "$score point"
                         }
+                    } else {
+                        holder.scoreText?.text = ""
                     }
 
                     val users = overallScore.userScores
@@ -140,12 +144,14 @@ class OpenOverallLeaderboardRecyclerViewAdapter(private val mContext:Context, pr
                             val imageURL:String? = users[0].userProfileImage
                             if (imageURL != null) {
                                 // "default" stands for no custom picture and gets the placeholder;
-                                // a null URL leaves whatever image the view already had.
+                                // a null URL gets the placeholder too.
                                 if (imageURL != "default") {
                                     UniversalImageLoader.setImage(imageURL, holder.avaImg, null,"", mContext)
                                 } else {
                                     holder.avaImg?.setImageResource(R.drawable.avatar_placeholder)
                                 }
+                            } else {
+                                holder.avaImg?.setImageResource(R.drawable.avatar_placeholder)
                             }
                         }
                     }
