@@ -74,6 +74,7 @@ class OpenSelectRecyclerViewAdapter (
                 // A tba workout shows its status text and gets no click listener.
                 if(it == "tba") {
                     isHidden(holder.statusText, false)
+                    holder.bannerOpen.setOnClickListener(null)
                 }else {
                     isHidden(holder.statusText, true)
 
