@@ -566,11 +566,12 @@ class HeaderOpenWorkoutAdapter(
 
                     // The lbs conversion runs before the fortime adjustments, so those adjustments
                     // work on the converted value.
-                    if (unitUsed == "lbs") {
+                    if (unitUsed == "lbs" && typeOfWorkout == "lift") {
 
                         updatedValue = getLbsFromKgsWithOneDecimal(updatedValue)
 
                     }
+                    if (isMinutes) updatedValue = doubleToRoundInt(ownValue / 60).toDouble()
 
                     if (typeOfWorkout == "fortime" && (cappedResult == false) && typeFortime == 2) {
                         // An uncapped result with typeFortime 2 puts the line at this.maxX, which

@@ -366,11 +366,9 @@ class OpenWorkoutFragment : Fragment() {
         // Sorting first means the filtered currentScores keeps the ranking order. Rankings are
         // then refreshed on the filtered subset only.
         scores = OpenHelper.sortOpenScores(scores, workoutType)
-        val isRx = scaleToDisplay == "rx"
-        currentScores = ArrayList(scores.filter { (it.gender == genderToDisplay && it.rxMode == isRx) })
-        OpenHelper.refreshRankingCurrentScores(currentScores)
+        updateCurrentScores()
         // Must run before extractScoresDataForGraphAndUpdate, because that is where ownScore gets
-        // set, and the minute conversion rewrites ownScore's value.
+        // set, and the graph reads it.
         updateScoreAndFitLevel()
         extractScoresDataForGraphAndUpdate()
 
@@ -476,13 +474,12 @@ class OpenWorkoutFragment : Fragment() {
                 // 600 s and are shown as minutes, so 754 s becomes doubleToRoundInt(12.57).
                 if ((typeWorkout == "time" && deltaScores >= 9.0*60) ||
                     (typeWorkout == "fortime" && typeFortime == 1 && deltaScores >= 9.0*60)) {
-                    // ownResultSeconds keeps the raw seconds before ownScore.value is overwritten
-                    // with minutes. ownScore is the same instance found in scores, so that list
-                    // entry now holds minutes too.
-                    ownScore?.value?.let {ownScoreVal-> ownResultSeconds = ownScoreVal
-                        ownScore?.let {it.value = doubleToRoundInt(ownScoreVal / 60).toDouble()}
-                    }
+                    // ownScore keeps its seconds, also kept in ownResultSeconds; the header converts
+                    // it to minutes where it places the limit line.
+                    ownScore?.value?.let {ownScoreVal-> ownResultSeconds = ownScoreVal }
                     isMinutes = true
+                    valuesMenMinutes.clear()
+                    valuesWomenMinutes.clear()
                     for (value in valuesMen) {
                         valuesMenMinutes.add(doubleToRoundInt(value / 60).toDouble())
                     }
@@ -491,6 +488,7 @@ class OpenWorkoutFragment : Fragment() {
                     }
                     configureGrahData(valuesMenMinutes, valuesWomenMinutes)
                 } else {
+                    isMinutes = false
                     if (valuesMen.isNotEmpty() && valuesWomen.isNotEmpty()) {
                         if (valuesMenAssociate.isNotEmpty() && valuesWomenAssociate.isNotEmpty()) {
                             configureGrahData(valuesMenAssociate, valuesWomenAssociate)
@@ -682,7 +680,7 @@ class OpenWorkoutFragment : Fragment() {
             while (currentInt <= array[array.size - 1]) {
                 val end = currentInt + offset
                 for (value in array) {
-                    if (currentInt <= value && value <= end) {
+                    if (currentInt <= value && value < end + 1) {
                         currentCountArray += 1
                     }
                 }
