@@ -500,7 +500,7 @@ class OpenWorkoutFragmentTemp : Fragment() {
 
         val rxValid = (scaleToDisplay == "rx")
         // Filtering scores with selected gender and displayMode
-        currentScores = ArrayList(scores.filter { it.gender == genderToDisplay && it.rxMode == rxValid })
+        currentScores = ArrayList(scores.filter { it.gender == genderToDisplay && it.rxMode == rxValid && (scopeToDisplay == "overall" || currentUser?.boxID == null || it.userBoxID == currentUser?.boxID) })
 
         // Refresh the ranking of the current scores
         OpenHelper.refreshRankingCurrentScores(currentScores)
@@ -640,14 +640,15 @@ class OpenWorkoutFragmentTemp : Fragment() {
 
         // Switch the graph to minutes when the spread of times reaches 9 minutes
         if ((workoutType == "time" && diff >= 9 * 60) || (workoutType == "fortime" && typeFortime == 1 && diff >= 9 * 60)) {
-            // The own score is rewritten in minutes so its limit line lands on the minutes axis.
-            // The original seconds are kept in ownResultSeconds before the overwrite.
+            // The own score is converted to minutes when its limit line is placed, so it lands on
+            // the minutes axis. The original seconds are kept in ownResultSeconds.
             ownScore?.value?.let { ownValue ->
                 ownResultSeconds = ownValue
-                ownScore?.value = doubleToRoundInt(ownValue / 60).toDouble()
             }
             isMinutes = true
 
+            valuesMenMinutes.clear()
+            valuesWomenMinutes.clear()
             for (value in valuesMen) {
                 valuesMenMinutes.add(doubleToRoundInt(value / 60).toDouble())
             }
@@ -658,6 +659,7 @@ class OpenWorkoutFragmentTemp : Fragment() {
 
             configureGrahData(valuesMenMinutes, valuesWomenMinutes)
         } else {
+            isMinutes = false
             if (valuesMen.isNotEmpty() && valuesWomen.isNotEmpty()) {
                 // The unified "fortime" lists, once filled by the conversion callback, take
                 // precedence over the raw values.
@@ -954,7 +956,8 @@ class OpenWorkoutFragmentTemp : Fragment() {
         // Adding own Player Value if available
         ownScore?.value?.let { rownScore ->
             var playerVal = rownScore
-            if (unitUsed == "lbs") playerVal = getLbsFromKgsWithOneDecimal(rownScore)
+            if (unitUsed == "lbs" && workoutType == "lift") playerVal = getLbsFromKgsWithOneDecimal(rownScore)
+            if (isMinutes) playerVal = doubleToRoundInt(rownScore / 60).toDouble()
 
             // A reps-type "fortime" result that is not capped is drawn at maxX, which is the
             // largest bucket start.
@@ -965,6 +968,7 @@ class OpenWorkoutFragmentTemp : Fragment() {
 
             ownScore?.rxMode?.let { rxValue ->
                 if (scaleToDisplay == "rx" && rxValue || scaleToDisplay == "scaled" && !rxValue) {
+                    ll1?.let { xAxis.removeLimitLine(it) }
                     ll1 = LimitLine(playerVal.toFloat())
                     ll1?.lineWidth = 1f
                     ll1?.lineColor = ContextCompat.getColor(mContext, R.color.halfWhite)
@@ -1273,7 +1277,7 @@ class OpenWorkoutFragmentTemp : Fragment() {
             while (start <= values[values.size - 1]) {
                 var count = 0
                 for (i in values) {
-                    if (i in start..end) {
+                    if (i >= start && i < end + offset) {
                         count++
                     }
                 }
