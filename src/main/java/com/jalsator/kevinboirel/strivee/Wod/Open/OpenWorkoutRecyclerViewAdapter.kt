@@ -58,7 +58,7 @@ class OpenWorkoutRecyclerViewAdapter
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        if (isLoading || currentScores.size != 0) {
+        if (isLoading || currentScores.size != 0 || (userIsIndependent && scopeToDisplay == "box")) {
             when {
                 // Only position 0 exists here. The message goes into the empty layout's
                 // usernameText, if it has one.
