@@ -97,6 +97,7 @@ class ScoreLeaderboardCommentsRecyclerViewAdapter(
 
             //SET PROFIL IMAGE
             if (user.profileImageUrl != "default") UniversalImageLoader.setImage(user.profileImageUrl, holder.profileImage, null, "", mContext)
+            else holder.profileImage.setImageResource(R.drawable.avatar_placeholder)
 
             //OPEN "OTHER PROFILE" ON CLICK ON PIC OR USERNAME
             holder.profileImage.setOnClickListener {
@@ -128,7 +129,7 @@ class ScoreLeaderboardCommentsRecyclerViewAdapter(
                                         val result: WodResult = mResult.result!!
                                         val user: User = mResult.user!!
                                         val resultID = result.id
-                                        val commentID = mComments[position].comment.id
+                                        val commentID = commentUser.comment.id
                                         if (resultID != null && commentID != null) {
                                             // The steps are chained: the row is removed only after
                                             // the server delete succeeds, then the notification is
@@ -137,12 +138,15 @@ class ScoreLeaderboardCommentsRecyclerViewAdapter(
                                             Api.comment.deleteComment(commentID) {
 
                                                 //REMOVE COMMENT FROM THE DISPLAYED LIST
-                                                mComments.removeAt(position)
-                                                notifyItemRemoved(position)
-                                                // The click listeners capture the bound position, so
-                                                // the rows from the removed one onward are rebound
-                                                // to pick up their new positions.
-                                                notifyItemRangeChanged(position, mComments.size)
+                                                val index = mComments.indexOfFirst { it === commentUser }
+                                                if (index != -1) {
+                                                    mComments.removeAt(index)
+                                                    notifyItemRemoved(index)
+                                                    // The click listeners capture the bound position, so
+                                                    // the rows from the removed one onward are rebound
+                                                    // to pick up their new positions.
+                                                    notifyItemRangeChanged(index, mComments.size)
+                                                }
 
 
                                                 //REMOVE NOTIFICATION
