@@ -48,6 +48,7 @@ import com.jalsator.kevinboirel.strivee.Api.Api
 import com.jalsator.kevinboirel.strivee.Utils.Helpers.DateHelper
 import com.jalsator.kevinboirel.strivee.Utils.UniversalImageLoader
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -107,6 +108,9 @@ class ScoreLeaderboardFragment : Fragment(), OnKeyboardVisibilityListener {
     private var andActivated: Boolean = false
 
     internal lateinit var mProgressBar: ProgressBar
+
+    private var keyboardChildView: View? = null
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -811,7 +815,7 @@ class ScoreLeaderboardFragment : Fragment(), OnKeyboardVisibilityListener {
                         if (value == -1.0) {
                             //0
                             if (i == 0) {
-                                text = "0 /"
+                                text = if (setsResultArray.size == 1) "0" else "0 /"
                             } else if (i != setsResultArray.size - 1) {
                                 text = " 0 /"
                             } else {
@@ -820,7 +824,7 @@ class ScoreLeaderboardFragment : Fragment(), OnKeyboardVisibilityListener {
                         } else {
                             //other
                             if (i == 0) {
-                                text = doubleToStringClean(value) + failedRep + " /"
+                                text = doubleToStringClean(value) + failedRep + if (setsResultArray.size == 1) "" else " /"
                             } else if (i != setsResultArray.size - 1) {
                                 text = " " + doubleToStringClean(value) + failedRep + " /"
                             } else {
@@ -1205,7 +1209,7 @@ class ScoreLeaderboardFragment : Fragment(), OnKeyboardVisibilityListener {
                     val notifSetsResult = data.getStringExtra("setsResultJson")
                     // The sets arrive as JSON; each map is turned back into a SetsResult before
                     // display.
-                    val notifSetsList = Gson().fromJson<ArrayList<HashMap<String, Any?>>>(notifSetsResult, ArrayList::class.java)
+                    val notifSetsList = Gson().fromJson<ArrayList<HashMap<String, Any?>>>(notifSetsResult, object : TypeToken<ArrayList<HashMap<String, Any?>>>() {}.type)
                     val notifNote = data.getStringExtra("note")
 
                     val notifSetsResultObject = ArrayList<SetsResult>()
@@ -1264,7 +1268,7 @@ class ScoreLeaderboardFragment : Fragment(), OnKeyboardVisibilityListener {
                             if (value == -1.0) {
                                 //0
                                 if (i == 0) {
-                                    text = "0 /"
+                                    text = if (notifSetsResultObject.size == 1) "0" else "0 /"
                                 } else if (i != notifSetsResultObject.size - 1) {
                                     text = " 0 /"
                                 } else {
@@ -1273,7 +1277,7 @@ class ScoreLeaderboardFragment : Fragment(), OnKeyboardVisibilityListener {
                             } else {
                                 //other
                                 if (i == 0) {
-                                    text = doubleToStringClean(value) + failedRep + " /"
+                                    text = doubleToStringClean(value) + failedRep + if (notifSetsResultObject.size == 1) "" else " /"
                                 } else if (i != notifSetsResultObject.size - 1) {
                                     text = " " + doubleToStringClean(value) + failedRep + " /"
                                 } else {
@@ -1304,7 +1308,7 @@ class ScoreLeaderboardFragment : Fragment(), OnKeyboardVisibilityListener {
     private fun setKeyboardVisibilityListener(view: View, onKeyboardVisibilityListener: OnKeyboardVisibilityListener) {
         val parentView = this.activity!!.findViewById<ViewGroup>(android.R.id.content)
         val childView = parentView.getChildAt(0)
-        childView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        val listener = object : ViewTreeObserver.OnGlobalLayoutListener {
             private var alreadyOpen = false
             private val rect = Rect()
 
@@ -1321,7 +1325,10 @@ class ScoreLeaderboardFragment : Fragment(), OnKeyboardVisibilityListener {
                 alreadyOpen = isShown
                 onKeyboardVisibilityListener.onVisibilityChanged(isShown)
             }
-        })
+        }
+        childView.viewTreeObserver.addOnGlobalLayoutListener(listener)
+        keyboardChildView = childView
+        keyboardLayoutListener = listener
     }
 
     override fun onVisibilityChanged(visible: Boolean) {
@@ -1330,6 +1337,16 @@ class ScoreLeaderboardFragment : Fragment(), OnKeyboardVisibilityListener {
         scrollView.post {
             scrollView.smoothScrollTo(0, mBackgroundCardRelativeLayout.bottom + 230)
         }
+    }
+
+    override fun onDestroyView() {
+        val listener = keyboardLayoutListener
+        if (listener != null) {
+            keyboardChildView?.viewTreeObserver?.removeOnGlobalLayoutListener(listener)
+        }
+        keyboardLayoutListener = null
+        keyboardChildView = null
+        super.onDestroyView()
     }
 
     companion object {
