@@ -66,6 +66,7 @@ class ScoreLeaderboardRecyclerViewAdapter
                 // The fifth cell counts the likers without an avatar, e.g. 9 likers give "+5".
                 val displayString = "+" + (mLikers.size - 4)
                 holder.countText.text = displayString
+                holder.countText.visibility = View.VISIBLE
             }
         }
     }
