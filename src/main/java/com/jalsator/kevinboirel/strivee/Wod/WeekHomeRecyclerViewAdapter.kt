@@ -41,6 +41,8 @@ class WeekHomeRecyclerViewAdapter
     : RecyclerView.Adapter<WeekHomeRecyclerViewAdapter.ViewHolder>() {
     private var daysWeekArray = ArrayList<String>()
     private var daysFixed = ArrayList<Int>()
+    // Cell of the date held in currentCodeDateString.
+    private var selectedIndexDay = indexDay
 
     companion object {
         private val TAG = "WeekHomeRecyclerViewAdapter"
@@ -198,14 +200,15 @@ class WeekHomeRecyclerViewAdapter
 
                     // Acts only on a reachable day other than the one already shown.
                     if (codeDaysWeekArray[position] <= currentUntilDate && currentCodeDateString != codeDaysWeekArray[position] && showAdditional) {
-                        // The new date moves currentCodeDateString by position - indexDay days,
-                        // e.g. indexDay 2 and position 5 give +3.
-                        val shift = position - indexDay
+                        // The new date moves currentCodeDateString by position - selectedIndexDay days,
+                        // e.g. selectedIndexDay 2 and position 5 give +3.
+                        val shift = position - selectedIndexDay
                         val resultDate =
                                 DateHelper.addDaysToDate(DateHelper.dateDecoded(currentCodeDateString)!!, shift)
                         if (resultDate != null) {
                             // Stored so later clicks compare against the newly selected date.
                             currentCodeDateString = DateHelper.codeDateString(resultDate)
+                            selectedIndexDay = position
 
                             if (mContext is MainActivity) {
                                 fragment.updateWeekCalendar(position, currentCodeDateString)
