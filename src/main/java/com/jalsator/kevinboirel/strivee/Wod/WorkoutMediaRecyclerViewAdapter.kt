@@ -36,13 +36,15 @@ class WorkoutMediaRecyclerViewAdapter(
             val mediaAttachedInDB : Map<String, Any> = mediaAttached[position]
             val mediaUrl : Any? = mediaAttachedInDB["url"]
 
-            // A row whose map has no "url" key, or a null url, skips loading, so its image view is
-            // left as it was.
+            // A row whose map has no "url" key, or a null url, skips loading and shows the
+            // placeholder.
             if (mediaAttachedInDB.containsKey("url") && mediaUrl != null) {
 
                 // Url values must be strings; any other type makes this cast throw.
                 UniversalImageLoader.setImage(mediaUrl as String?, holder.mediaImage, null, "", mContext)
 
+            } else {
+                holder.mediaImage.setImageResource(R.drawable.placeholder_image)
             }
 
         }
