@@ -172,7 +172,7 @@ class RegisterSecondFragment : Fragment() { // email and password
     }
 
     private fun validateEmail(email: String): Boolean {
-        return email != "" && Regex("[a-zA-Z0-9._-]+@[a-zA-Z]+\\.+[a-zA-Z]+").matches(email)
+        return email != "" && Regex("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+").matches(email)
     }
 
     private fun validatePassword(password: String): Boolean {
