@@ -82,10 +82,10 @@ class BoxFragment : Fragment() {
                     tabLayout.isHidden(false)
                     borderBottom.isHidden(false)
                 }
-                // "f0" is the tag ViewPager2's fragment adapter gives the page at position 0. The
-                // cast throws if that page has not been added yet.
-                val boxWodsFragment = childFragmentManager.findFragmentByTag("f0") as BoxWodsFragment
-                boxWodsFragment.observeUser(it)
+                // "f0" is the tag ViewPager2's fragment adapter gives the page at position 0. A
+                // page not added yet is skipped.
+                val boxWodsFragment = childFragmentManager.findFragmentByTag("f0") as? BoxWodsFragment
+                boxWodsFragment?.observeUser(it)
             }
         }
 
