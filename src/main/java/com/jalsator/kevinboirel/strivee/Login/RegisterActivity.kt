@@ -47,7 +47,9 @@ class RegisterActivity : AppCompatActivity(), IRegisterActivity {
         isFromProblemSignup = intent.getBooleanExtra("isFromProblemSignup",false)
         emailEntered = intent.getStringExtra("emailEntered")
 
-        init()
+        if (savedInstanceState == null) {
+            init()
+        }
 
     }
 
