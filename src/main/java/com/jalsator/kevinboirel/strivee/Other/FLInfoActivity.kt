@@ -63,8 +63,9 @@ class FLInfoActivity : AppCompatActivity() {
                             randomInt = random
                         }
                         try {
+                            val shown = i
                             runOnUiThread {
-                                mGauge.value = i
+                                mGauge.value = shown
                                 mScoreText.text = mGauge.value.toString()
                             }
                             Thread.sleep(50)
@@ -81,8 +82,9 @@ class FLInfoActivity : AppCompatActivity() {
                             randomInt = random
                         }
                         try {
+                            val shown = i
                             runOnUiThread {
-                                mGauge.value = i
+                                mGauge.value = shown
                                 mScoreText.text = mGauge.value.toString()
                             }
                             Thread.sleep(50)
