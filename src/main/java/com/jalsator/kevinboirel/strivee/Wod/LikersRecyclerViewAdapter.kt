@@ -67,7 +67,7 @@ class LikersRecyclerViewAdapter(
                     "",
                     mContext
                 )
-            }
+            } else holder.avaImg.setImageResource(R.drawable.avatar_placeholder)
 
             holder.parentLayout.setOnClickListener {
                 val intent = Intent(mContext, GuestActivity::class.java)
