@@ -83,6 +83,15 @@ class BoxPageTest {
     }
 
     @Test
+    fun aBoxWithOnlyFeedbackAndPrivateWorkoutsStopsLoading() {
+        db.collection("wods").document("w1").delete()
+        db.collection("wods").document("w2").delete()
+        TestData.idle()
+        val page = openBoxTab().second
+        assertEquals(View.GONE, page.findViewById<View>(R.id.shimmerLayoutBackground).visibility)
+    }
+
+    @Test
     fun athletesAreSearchedByNameAndOpenTheirProfile() {
         val (main, page) = openBoxTab()
         TestData.tap(page.findViewById<View>(R.id.athletesLayout))

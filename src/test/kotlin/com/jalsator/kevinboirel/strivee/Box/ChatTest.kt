@@ -146,6 +146,16 @@ class ChatTest {
     }
 
     @Test
+    fun aVideoTheOtherUserUnsentShowsAsUnsent() {
+        // What unsending a video leaves: no text, no content type.
+        thread.document("m0").set(hashMapOf("createdAt" to Date(System.currentTimeMillis() - 120000), "senderID" to "bob",
+            "senderName" to "Bob Ray", "videoUrl" to "file:///v.mp4", "removed" to true))
+        TestData.idle()
+        val chat = openChat()
+        assertEquals(listOf("Bob " + chat.getString(R.string.unsent_a_message), "Hi Ann"), messages(chat))
+    }
+
+    @Test
     fun aPhotoFromTheGalleryIsUploadedAndOpensFullScreen() {
         val chat = openChat()
         val picked = Uri.parse("content://media/external/images/media/7")

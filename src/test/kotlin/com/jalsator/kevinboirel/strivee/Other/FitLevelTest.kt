@@ -99,14 +99,12 @@ class FitLevelTest {
 
     private val today get() = DateHelper.codeDateString(DateHelper.getCurrentDate())
 
-    @Test
-    fun analysisFromTheProfileSavesMyFitLevelAndAFrozenSnapshot() {
-        val uid = TestData.signedInAthlete()
-        // Five lifts, each better than 3 of the 4 women of its population: level 60 everywhere.
-        for ((name, base) in listOf("Back Squat" to "hBb4DO3TO9k9BcdhVljQ", "Deadlift" to "X4p1oWZFTvUMcddj9wZE",
-                "Bench Press" to "JDFSgwexyfE4vRAvxxbJ", "Clean" to "0qFit5oPjeqavlaEObYK", "Push Jerk" to "FRfyp0tMBHfr14H0J1Cn")) {
-            addPR(uid, name, 80.0); addBase(base, "")
-        }
+    /** Five lifts and their populations' bases. */
+    private val fiveLifts = listOf("Back Squat" to "hBb4DO3TO9k9BcdhVljQ", "Deadlift" to "X4p1oWZFTvUMcddj9wZE",
+        "Bench Press" to "JDFSgwexyfE4vRAvxxbJ", "Clean" to "0qFit5oPjeqavlaEObYK", "Push Jerk" to "FRfyp0tMBHfr14H0J1Cn")
+
+    /** The profile's launch button, then the analysis it opens, begun: the main screen, the analysis and its end page. */
+    private fun launchAnalysis(): Triple<MainActivity, FitLevelAnalysisActivity, View> {
         val main = openProfileTab()
         val launch = athleteTab(main).findViewById<View>(R.id.launchTestButton)
         assertTrue(shown(athleteTab(main).findViewById(R.id.launchTestLayout)))
@@ -116,6 +114,17 @@ class FitLevelTest {
         TestData.idle()
         val end = analysis.supportFragmentManager.findFragmentByTag("FLAnalysisEndFragment")!!.requireView()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return Triple(main, analysis, end)
+    }
+
+    @Test
+    fun analysisFromTheProfileSavesMyFitLevelAndAFrozenSnapshot() {
+        val uid = TestData.signedInAthlete()
+        // Five lifts, each better than 3 of the 4 women of its population: level 60 everywhere.
+        for ((name, base) in fiveLifts) {
+            addPR(uid, name, 80.0); addBase(base, "")
+        }
+        val (main, analysis, end) = launchAnalysis()
 
         val user = doc("users/$uid")!!
         assertEquals(60L, user["fitlevel"]); assertEquals(true, user["fitlevellaunched"])
@@ -130,6 +139,19 @@ class FitLevelTest {
         assertFalse(shown(athleteTab(main).findViewById(R.id.launchTestLayout)))
         TestData.tap(end.findViewById(R.id.interpretButton))
         assertEquals(FLInfoActivity::class.java.name, shadowOf(analysis).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aLiftWhosePopulationHasNoScoresStillEndsTheAnalysis() {
+        val uid = TestData.signedInAthlete()
+        for ((name, base) in fiveLifts) {
+            addPR(uid, name, 80.0); addBase(base, "")
+        }
+        db.collection("data").document("base").collection("singleMovement").document(fiveLifts[4].second).set(hashMapOf("movementID" to ""))
+        TestData.idle()
+        val end = launchAnalysis().third
+        assertEquals(60L, doc("users/$uid")!!["fitlevel"])
+        assertTrue(shown(end.findViewById(R.id.continueButton)))
     }
 
     @Test

@@ -142,8 +142,9 @@ class ProfileTest {
 
     @Test
     fun myProfileShowsMyInfoAndMyWorkouts() {
+        // A stored null Fit Level is no Fit Level yet.
         val uid = TestData.signedInAthlete(fields = mapOf("size" to 175, "weight" to 725, "division" to "Masters",
-            "region" to "Europe", "team" to "Reds"))
+            "region" to "Europe", "team" to "Reds", "fitlevel" to null))
         addMyWorkout(uid)
 
         val main = openProfileTab()

@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.gson.Gson
+import com.jalsator.kevinboirel.strivee.Model.WodResult
 import com.jalsator.kevinboirel.strivee.Other.MainActivity
 import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.TestData
@@ -57,10 +59,13 @@ class LogScoreTest {
 
         log.findViewById<EditText>(R.id.minutesEditText).setText("3")
         log.findViewById<EditText>(R.id.secondsEditText).setText("5")
+        log.findViewById<EditText>(R.id.noteText).setText("Felt good")
         TestData.tap(log.findViewById(R.id.saveButton))
         TestData.idle()
         assertTrue(log.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(log).resultCode)
+        // The home card gets the saved result back, note included.
+        assertEquals("Felt good", Gson().fromJson(shadowOf(log).resultIntent.getStringExtra("wodResultJsonString"), WodResult::class.java).note)
 
         val result = docs(db.collection("wodresults")).single()
         assertEquals(185.0, result["result"])

@@ -88,6 +88,7 @@ class LogSetsTest {
         db.collection("usersPR").document(uid).collection("recordsList").document("old").set(hashMapOf(
             "name" to "Back Squat", "value" to 120.0, "unit" to "kgs", "date" to Date(0), "dateString" to "19700101"))
         val sets = openSetsScreen()
+        enter(sets, listOf("."))  // a decimal point typed first is no number yet
         enter(sets, listOf("100", "115", "90"))
         TestData.tap(sets.findViewById(R.id.saveButton))
         TestData.idle()

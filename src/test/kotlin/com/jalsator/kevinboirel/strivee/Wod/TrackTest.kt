@@ -3,6 +3,7 @@ package com.jalsator.kevinboirel.strivee.Wod
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.FirebaseFirestore
 import com.jalsator.kevinboirel.strivee.Model.SettingService
 import com.jalsator.kevinboirel.strivee.Other.MainActivity
@@ -115,6 +116,7 @@ class TrackTest {
         HomeTab.wod("d1", "Day one", mapOf("progID" to "t2", "dayFixedNb" to 1L))
         HomeTab.wod("d2", "Day two", mapOf("progID" to "t2", "dayFixedNb" to 2L))
         HomeTab.wod("d8", "Day eight", mapOf("progID" to "t2", "dayFixedNb" to 8L))
+        HomeTab.wod("d14", "Day fourteen", mapOf("progID" to "t2", "dayFixedNb" to 14L))
 
         TestData.tap(home.findViewById(R.id.refreshButton))
         TestData.idle()
@@ -134,9 +136,10 @@ class TrackTest {
         assertEquals(listOf("Day eight"), titles(home))
         assertEquals(8, SettingService.additionalProgFixedDayPosition)
 
-        // The calendar button opens the grid of all the program's days.
+        // The calendar button opens the grid of all the program's days: two whole weeks.
         assertFalse(home.findViewById<View>(R.id.fixedCalendarLayout).isShown)
         TestData.tap(home.findViewById(R.id.calendarButton))
+        assertEquals(14, home.findViewById<RecyclerView>(R.id.fixedCalendarRecyclerView).adapter!!.itemCount)
         TestData.tap(HomeTab.shownRow(home.findViewById(R.id.fixedCalendarRecyclerView), 1))
         TestData.idle()
         assertEquals(listOf("Day two"), titles(home))

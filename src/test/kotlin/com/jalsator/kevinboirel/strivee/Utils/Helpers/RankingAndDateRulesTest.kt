@@ -9,7 +9,9 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.util.Calendar
+import java.util.Date
 
 /** The ranking, date-code and number rules that the leaderboards, the Open and the graphs rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +63,14 @@ class RankingAndDateRulesTest {
         // the week of a Sunday starts on the Monday before it
         val sunday = Calendar.getInstance().apply { clear(); set(2019, Calendar.SEPTEMBER, 15) }.time
         assertEquals("20190909", DateHelper.codeDateString(DateHelper.getDateDaysOfWeek(sunday)[0]))
+    }
+
+    @Test
+    fun timeAgoCountsWeeksThenMonthsThenYears() {
+        fun ago(days: Long) = DateHelper.getDifferenceBtwTime(Date(System.currentTimeMillis() - days * 86_400_000L), false, RuntimeEnvironment.getApplication())
+        assertEquals(listOf("2 weeks ago", "2 months ago", "2 years ago"), listOf(ago(15), ago(62), ago(800)))
+        // a chart's time axis: 90 seconds read 1'30"
+        assertEquals("1'30\"", LineChartFormatter().getChronoFromSeconds(90.0))
     }
 
     @Test
