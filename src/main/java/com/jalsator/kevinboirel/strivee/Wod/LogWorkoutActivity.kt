@@ -943,17 +943,17 @@ class LogWorkoutActivity : AppCompatActivity() {
             trackType == progType.custom -> {
                 // Custom tracks delete by log.wodID, while fixed tracks use log.id. If log or
                 // wodID is null, nothing is sent and the loader stays visible.
-                // DeletePRAction211 lowers the counter and sends the home tab "goToLeaderboard".
+                // DeletePRCustomFinish lowers the counter and sends the home tab "goToLeaderboard".
                 this.log?.wodID?.let { id ->
-                    Api.wodResult.deleteResult(id, DeletePRAction211(id, this))
+                    Api.wodResult.deleteResult(id, DeletePRCustomFinish(id, this))
                 }
 
             }
             trackType == progType.fixed -> {
                 this.log!!.id?.let { id ->
-                    // DeletePRAction221 removes the leaderboard notification, then DeletePRAction2211
+                    // DeletePRFixedNotifAction removes the leaderboard notification, then DeletePRFixedFinish
                     // sends the home tab "updateFixedWorkout".
-                    Api.wodResult.deleteFixedWodResult(id, DeletePRAction221(id, this))
+                    Api.wodResult.deleteFixedWodResult(id, DeletePRFixedNotifAction(id, this))
                     // The let block yields the id, so the log call in also runs only when log.id
                     // is null.
                     id

@@ -9,7 +9,7 @@ import com.jalsator.kevinboirel.strivee.Note.isHidden
  * Runs after the entry is removed, and docID is ignored. It decrements the workout counter, then
  * asks the caller to open the leaderboard.
  */
-internal class DeletePRAction211(private val wodID: String, private val activity: LogWorkoutActivity) : (String) -> Unit {
+internal class DeletePRCustomFinish(private val wodID: String, private val activity: LogWorkoutActivity) : (String) -> Unit {
     override fun invoke(docID: String) {
         Api.wod.decrementCounter(wodID)
         isHidden(activity.mProgressBar, true)

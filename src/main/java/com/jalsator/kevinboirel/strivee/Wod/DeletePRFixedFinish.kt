@@ -7,7 +7,7 @@ import android.content.Intent
  * Last step after the leaderboard notification is deleted. Asks the caller to update this fixed
  * workout.
  */
-internal class DeletePRAction2211(private val activity: LogWorkoutActivity) : () -> Unit {
+internal class DeletePRFixedFinish(private val activity: LogWorkoutActivity) : () -> Unit {
     override fun invoke() {
         val intent = Intent()
         intent.putExtra("delegateName", "updateFixedWorkout")
