@@ -1847,9 +1847,9 @@ class LogWorkoutActivity : AppCompatActivity() {
                         }
                     } else {
                         Log.d("LogWorkoutActivity", "saveWorkout: @N@4")
-                        // The leaderboard entry first, then the stored result (SaveWorkout37), which
+                        // The leaderboard entry first, then the stored result (UpdateWodResultAction), which
                         // closes the screen.
-                        updateLeaderboard(values, SaveWorkout37(Ref.DoubleRef().apply { element = result }, Ref.IntRef().apply { element = rounds }, this, tmpFinished, comment))
+                        updateLeaderboard(values, UpdateWodResultAction(Ref.DoubleRef().apply { element = result }, Ref.IntRef().apply { element = rounds }, this, tmpFinished, comment))
                     }
                 }
             }
@@ -1918,8 +1918,8 @@ class LogWorkoutActivity : AppCompatActivity() {
                         return@addResult
                     }
 
-                    // The leaderboard entry needs the gender; saveWODResult then adds it (SaveWorkout3911).
-                    getGender(mContext, SaveWorkout3911(this, endDate, currentDate, tmpResult, tmpRound, id, comment, resultData))
+                    // The leaderboard entry needs the gender; saveWODResult then adds it (SaveWodResultWithGender).
+                    getGender(mContext, SaveWodResultWithGender(this, endDate, currentDate, tmpResult, tmpRound, id, comment, resultData))
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 /**
  * Sends the score back as Gson JSON text under delegate "addScore", then closes the screen.
  */
-internal class SaveWorkout2112(private val score: OpenWorkoutScore, private val activity: LogWorkoutActivity) : () -> Unit {
+internal class AddOpenScoreFinish(private val score: OpenWorkoutScore, private val activity: LogWorkoutActivity) : () -> Unit {
     override fun invoke() {
         val intent = Intent()
         val openScoreUpdateData = Gson().toJson(score)

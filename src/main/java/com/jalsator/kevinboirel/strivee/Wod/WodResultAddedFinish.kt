@@ -10,7 +10,7 @@ import com.jalsator.kevinboirel.strivee.Note.isHidden
  * The WodResult argument is unused. It records string with addResult, then closes with an OK
  * result that carries no extras.
  */
-internal class SaveWorkout3101(private val activity: LogWorkoutActivity, private val string: String) : (WodResult) -> Unit {
+internal class WodResultAddedFinish(private val activity: LogWorkoutActivity, private val string: String) : (WodResult) -> Unit {
     override fun invoke(result: WodResult) {
         isHidden(activity.mProgressBar, true)
         Api.userResult.addResult(string)

@@ -5,10 +5,10 @@ import com.jalsator.kevinboirel.strivee.Api.Api
 import kotlin.jvm.internal.Ref
 
 /**
- * Builds a partial update from the shared refs and sends it. SaveWorkout371 finishes the activity
+ * Builds a partial update from the shared refs and sends it. UpdateWodResultFinish finishes the activity
  * afterwards.
  */
-internal class SaveWorkout37(private val resultUsed: Ref.DoubleRef, private val roundsUsed: Ref.IntRef, private val activity: LogWorkoutActivity, private val finalValueFortimeFinished: Int, private val note: String) : () -> Unit {
+internal class UpdateWodResultAction(private val resultUsed: Ref.DoubleRef, private val roundsUsed: Ref.IntRef, private val activity: LogWorkoutActivity, private val finalValueFortimeFinished: Int, private val note: String) : () -> Unit {
     override fun invoke() {
         Log.d("LogWorkoutActivity", "saveWorkout: @N@41")
         val resultToUpdate = HashMap<String, Any>()
@@ -27,6 +27,6 @@ internal class SaveWorkout37(private val resultUsed: Ref.DoubleRef, private val 
         if (activity.fromScore) {
             forloop = activity.log!!.resultID!!
         }
-        Api.wodResult.updateResult(forloop, resultToUpdate, SaveWorkout371(activity, resultUsed, roundsUsed, finalValueFortimeFinished, note))
+        Api.wodResult.updateResult(forloop, resultToUpdate, UpdateWodResultFinish(activity, resultUsed, roundsUsed, finalValueFortimeFinished, note))
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * This is the completion of updateResult. It copies the saved values into activity.log so the
  * local copy matches, then closes.
  */
-internal class SaveWorkout371(private val activity: LogWorkoutActivity, private val resultUsed: Ref.DoubleRef, private val roundsUsed: Ref.IntRef, private val finalValueFortimeFinished: Int, private val note: String) : () -> Unit {
+internal class UpdateWodResultFinish(private val activity: LogWorkoutActivity, private val resultUsed: Ref.DoubleRef, private val roundsUsed: Ref.IntRef, private val finalValueFortimeFinished: Int, private val note: String) : () -> Unit {
     override fun invoke() {
         Log.d("LogWorkoutActivity", "saveWorkout: @N@42")
 
