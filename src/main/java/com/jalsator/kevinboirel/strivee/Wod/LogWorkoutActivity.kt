@@ -1693,9 +1693,9 @@ class LogWorkoutActivity : AppCompatActivity() {
 
             //CHECK IF IS BENCHMARK
             if (isBenchmark) {
-                // A plain benchmark hides the progress bar, then SaveBenchmark11 returns the
+                // A plain benchmark hides the progress bar, then SaveBenchmarkFinish returns the
                 // result to the PR screen as "refreshPR" and finishes.
-                saveBenchmark(false, result, rounds, SaveBenchmark11({
+                saveBenchmark(false, result, rounds, SaveBenchmarkFinish({
                     isHidden(mProgressBar, true)
                 }, this, false, result, rounds))
                 return

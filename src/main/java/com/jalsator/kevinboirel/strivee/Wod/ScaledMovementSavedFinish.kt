@@ -6,10 +6,10 @@ import android.content.Intent
 import com.jalsator.kevinboirel.strivee.Note.isHidden
 
 /**
- * Same close-out as PostScaledConfirmation11, but it also hides the progress bar before cancelling
+ * Same close-out as ScaledBenchmarkSavedFinish, but it also hides the progress bar before cancelling
  * the dialog.
  */
-internal class PostScaledMovementConfirmation11(private val activity: LogWorkoutActivity, private val dialog: DialogInterface) : () -> Unit {
+internal class ScaledMovementSavedFinish(private val activity: LogWorkoutActivity, private val dialog: DialogInterface) : () -> Unit {
     override fun invoke() {
         isHidden(activity.mProgressBar, true)
         dialog.cancel()

@@ -7,7 +7,7 @@ import android.content.Intent
 /**
  * Cancels the dialog first, then asks the caller to refresh its list and finishes.
  */
-internal class PostScaledConfirmation11(private val dialog: DialogInterface, private val activity: LogWorkoutActivity) : () -> Unit {
+internal class ScaledBenchmarkSavedFinish(private val dialog: DialogInterface, private val activity: LogWorkoutActivity) : () -> Unit {
     override fun invoke() {
         dialog.cancel()
         val intent = Intent()

@@ -9,7 +9,7 @@ import java.io.Serializable
  * Always calls completed and clears the three result inputs. The rest runs only outside FLA mode
  * and when a benchmark description exists.
  */
-internal class SaveBenchmark11(private val completed: () -> Unit, private val activity: LogWorkoutActivity, private val fromFLA: Boolean, private val result: Double, private val rounds: Int) : () -> Unit {
+internal class SaveBenchmarkFinish(private val completed: () -> Unit, private val activity: LogWorkoutActivity, private val fromFLA: Boolean, private val result: Double, private val rounds: Int) : () -> Unit {
     override fun invoke() {
         completed()
         activity.mNormalEditText.setText("")
