@@ -3,7 +3,7 @@ package com.jalsator.kevinboirel.strivee.Wod
 /**
  * Forwards a call with no arguments straight to completion and adds nothing.
  */
-internal class AddLeaderboardResultAction1(val completion: () -> Unit) : () -> Unit {
+internal class LogWorkoutAdditionalTrackResultCallback(val completion: () -> Unit) : () -> Unit {
         override fun invoke() {
             completion.invoke()
         }

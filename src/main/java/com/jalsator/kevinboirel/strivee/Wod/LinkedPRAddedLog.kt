@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * This completion only logs, so the caller gets nothing else from it.
  */
-internal object SaveWODResult11 : () -> Unit {
+internal object LinkedPRAddedLog : () -> Unit {
     override fun invoke() {
         Log.d("LogWorkoutActivity", "completed: FINITOBAMBINA")
     }

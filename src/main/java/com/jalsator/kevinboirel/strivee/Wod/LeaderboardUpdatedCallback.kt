@@ -3,7 +3,7 @@ package com.jalsator.kevinboirel.strivee.Wod
 /**
  * Forwards straight to completed and adds no work of its own.
  */
-internal class UpdateLeaderboard111(private val completed: () -> Unit) : () -> Unit {
+internal class LeaderboardUpdatedCallback(private val completed: () -> Unit) : () -> Unit {
     override fun invoke() {
         completed()
     }
