@@ -478,8 +478,8 @@ class UpdatePRFragment : Fragment(), SliderAdapter.EventListener{
         // Reset on every view creation, so a recreated view never starts out blurred.
         viewAnalysisLayoutIsBlurred = false
 
-        mTab1Button.setOnClickListener { onCreateViewLambda5(this, it) }
-        mTab2Button.setOnClickListener { onCreateViewLambda6(this, it) }
+        mTab1Button.setOnClickListener { onTab1Click(this, it) }
+        mTab2Button.setOnClickListener { onTab2Click(this, it) }
 
 
         // Runs only after every view field above is bound. A lateinit field read before assignment
@@ -489,29 +489,29 @@ class UpdatePRFragment : Fragment(), SliderAdapter.EventListener{
 
         actualiseDate()
 
-        mUpdateButton.setOnClickListener { onCreateViewLambda7(this, it) }
+        mUpdateButton.setOnClickListener { onUpdateClick(this, it) }
 
         val backArrow: ImageView = rootView.findViewById(R.id.backArrow)
-        backArrow.setOnClickListener { onCreateViewLambda8(this, it) }
+        backArrow.setOnClickListener { onBackArrowClick(this, it) }
 
         val goToHistory: ImageView = rootView.findViewById(R.id.goToHistory)
-        goToHistory.setOnClickListener { onCreateViewLambda9(this, it) }
+        goToHistory.setOnClickListener { onGoToHistoryClick(this, it) }
 
         val goToVideo: ImageView = rootView.findViewById(R.id.goToVideo)
-        goToVideo.setOnClickListener { onCreateViewLambda10(this, it) }
+        goToVideo.setOnClickListener { onGoToVideoClick(this, it) }
 
-        mDateText.setOnClickListener { onCreateViewLambda11(this, it) }
+        mDateText.setOnClickListener { onDateTextClick(this, it) }
 
-        mIconEditDate.setOnClickListener { onCreateViewLambda12(this, it) }
+        mIconEditDate.setOnClickListener { onIconEditDateClick(this, it) }
 
         // Assigned after the date click listeners are set. This is safe because clicks are
         // delivered on the main thread only after onCreateView returns.
         mDateSetListener = DatePickerDialog.OnDateSetListener { datePicker, year, month, dayOfMonth ->
-            onCreateViewLambda13(this, datePicker, year, month, dayOfMonth)
+            onDateSet(this, datePicker, year, month, dayOfMonth)
         }
 
 
-        mSaveButton.setOnClickListener { onCreateViewLambda14(this, it) }
+        mSaveButton.setOnClickListener { onSaveClick(this, it) }
 
         showGraph()
 
@@ -527,22 +527,22 @@ class UpdatePRFragment : Fragment(), SliderAdapter.EventListener{
      * Throws if mIUpdatePRActivity was never set. The host must provide it before any click
      * arrives.
      */
-    private fun onCreateViewLambda9(fragmentUpdatePR: UpdatePRFragment, v: View) =
+    private fun onGoToHistoryClick(fragmentUpdatePR: UpdatePRFragment, v: View) =
         fragmentUpdatePR.mIUpdatePRActivity!!.inflateFragmentHistory(
             "PR History", fragmentUpdatePR.mPRName, fragmentUpdatePR.mUnitUsed,
             fragmentUpdatePR.mBoxID, fragmentUpdatePR.mFL, fragmentUpdatePR.mPRID, fragmentUpdatePR.mMainFL,
             fragmentUpdatePR.isBenchmark, fragmentUpdatePR.mResultType, fragmentUpdatePR.repsinrounds,
             fragmentUpdatePR.timecap)
 
-    private fun onCreateViewLambda10(fragmentUpdatePR: UpdatePRFragment, v: View) =
+    private fun onGoToVideoClick(fragmentUpdatePR: UpdatePRFragment, v: View) =
         fragmentUpdatePR.mIUpdatePRActivity!!.inflateFragment(
             "PR Movement", fragmentUpdatePR.mPRName, fragmentUpdatePR.mUnitUsed,
             fragmentUpdatePR.mCategory, fragmentUpdatePR.isBenchmark, fragmentUpdatePR.mMovementsBenchmark)
 
-    private fun onCreateViewLambda8(fragmentUpdatePR: UpdatePRFragment, v: View) =
+    private fun onBackArrowClick(fragmentUpdatePR: UpdatePRFragment, v: View) =
         fragmentUpdatePR.activity!!.finish()
 
-    private fun onCreateViewLambda7(fragmentUpdatePR: UpdatePRFragment, v: View) = run {
+    private fun onUpdateClick(fragmentUpdatePR: UpdatePRFragment, v: View) = run {
         val intent = Intent(fragmentUpdatePR.mContext, LogWorkoutActivity::class.java)
         // With CLEAR_TOP plus SINGLE_TOP, an existing LogWorkoutActivity in the task is brought
         // back with this intent instead of being stacked again.
@@ -570,7 +570,7 @@ class UpdatePRFragment : Fragment(), SliderAdapter.EventListener{
     /**
      * Switch to tab 2. The analysis is loaded or redrawn on every switch.
      */
-    private fun onCreateViewLambda6(fragmentUpdatePR: UpdatePRFragment, v: View) = run {
+    private fun onTab2Click(fragmentUpdatePR: UpdatePRFragment, v: View) = run {
         fragmentUpdatePR.mTab2Button.setCompoundDrawablesWithIntrinsicBounds(null,
             null, fragmentUpdatePR.context!!.resources.getDrawable(R.drawable.ic_chartson), null)
         isHidden(fragmentUpdatePR.mPage1Layout, true)
@@ -586,7 +586,7 @@ class UpdatePRFragment : Fragment(), SliderAdapter.EventListener{
     /**
      * Switch back to tab 1, mirroring the styling done for tab 2.
      */
-    private fun onCreateViewLambda5(fragmentUpdatePR: UpdatePRFragment, v: View) = run {
+    private fun onTab1Click(fragmentUpdatePR: UpdatePRFragment, v: View) = run {
         fragmentUpdatePR.mTab2Button.setCompoundDrawablesWithIntrinsicBounds(null,
             null, fragmentUpdatePR.context!!.resources.getDrawable(R.drawable.ic_chartsoff), null)
         isHidden(fragmentUpdatePR.mWorkoutAnalysisLayout, true)
@@ -597,7 +597,7 @@ class UpdatePRFragment : Fragment(), SliderAdapter.EventListener{
         fragmentUpdatePR.mTab1Button.setTextColor(fragmentUpdatePR.resources.getColor(R.color.white))
     }
 
-    private fun onCreateViewLambda13(fragmentUpdatePR: UpdatePRFragment, datePicker: DatePicker,
+    private fun onDateSet(fragmentUpdatePR: UpdatePRFragment, datePicker: DatePicker,
                                      year: Int, month: Int, day: Int) = run {
         val calendar = Calendar.getInstance()
         // DatePicker months are zero-based, like Calendar's, so month is passed straight through.
@@ -617,11 +617,11 @@ class UpdatePRFragment : Fragment(), SliderAdapter.EventListener{
     /**
      * Two separate views open the same date picker.
      */
-    private fun onCreateViewLambda12(fragmentUpdatePR: UpdatePRFragment, v: View)  = fragmentUpdatePR.changeDate()
+    private fun onIconEditDateClick(fragmentUpdatePR: UpdatePRFragment, v: View)  = fragmentUpdatePR.changeDate()
 
-    private fun onCreateViewLambda11(fragmentUpdatePR: UpdatePRFragment, v: View)  = fragmentUpdatePR.changeDate()
+    private fun onDateTextClick(fragmentUpdatePR: UpdatePRFragment, v: View)  = fragmentUpdatePR.changeDate()
 
-    private fun onCreateViewLambda14(fragmentUpdatePR: UpdatePRFragment, v: View) = fragmentUpdatePR.saveAction()
+    private fun onSaveClick(fragmentUpdatePR: UpdatePRFragment, v: View) = fragmentUpdatePR.saveAction()
 
     private fun addDotsIndicator(position: Int) {
         // One dot per page, so position must be 0 or 1. The row is rebuilt on every page change
