@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * Same debug-only logging as FistbumpErrorLog; a null message logs as "null".
  */
-internal object FistbumpErrorLog3 : (String?) -> Unit {
+internal object FistbumpBoxErrorLog : (String?) -> Unit {
     override fun invoke(errorMsg: String?) {
         Log.d("ScoreLeaderboarFragment", "onError: $errorMsg")
     }

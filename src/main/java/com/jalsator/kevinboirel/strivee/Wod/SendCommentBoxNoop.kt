@@ -3,6 +3,6 @@ package com.jalsator.kevinboirel.strivee.Wod
 /**
  * Empty completion for sending a comment; success needs no action here.
  */
-internal object SendCommentNoop2 : () -> Unit {
+internal object SendCommentBoxNoop : () -> Unit {
     override fun invoke() {}
 }

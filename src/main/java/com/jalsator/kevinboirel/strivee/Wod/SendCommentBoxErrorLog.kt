@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * Same debug-only logging as SendCommentErrorLog; a null message logs as "null".
  */
-internal object SendCommentErrorLog2 : (String?) -> Unit {
+internal object SendCommentBoxErrorLog : (String?) -> Unit {
     override fun invoke(errorMsg: String?) {
         Log.d("ScoreLeaderboarFragment", "onError: $errorMsg")
     }
