@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 /**
  * Callback that closes the dialog through cancel(), so cancel listeners also run.
  */
-internal object DivisionDialogCancel3 : (MaterialDialog) -> Unit {
+internal object RegionDialogNegativeCancel : (MaterialDialog) -> Unit {
     override fun invoke(dialog: MaterialDialog) {
         dialog.cancel()
     }

@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 /**
  * Callback that closes the dialog through cancel(), so cancel listeners also run.
  */
-internal object RegionDialogCancel3 : (MaterialDialog) -> Unit {
+internal object DivisionDialogNegativeCancel : (MaterialDialog) -> Unit {
     override fun invoke(dialog: MaterialDialog) {
         dialog.cancel()
     }
