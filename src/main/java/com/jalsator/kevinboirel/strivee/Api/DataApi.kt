@@ -129,7 +129,7 @@ class DataApi {
      * The listener is called only if the document exists; a missing document or failed read is
      * only logged.
      */
-    fun testo2(docID: String?, movementID: String?, isBenchMark: Boolean, listener: FLAnalysisLaunchListener) {
+    fun getDataFromBaseWithID(docID: String?, movementID: String?, isBenchMark: Boolean, listener: FLAnalysisLaunchListener) {
         var rangeScoresMen = ArrayList<Double>()
         var rangeScoresWomen = ArrayList<Double>()
         var rangeScoresMenCapped = ArrayList<Double>()

@@ -478,19 +478,19 @@ class FLAnalysisEndFragment : Fragment() {
     private fun fetchData(baseID : String, userGender: Int, timecap: Int, repsinroundsValue: Int, resultType : String, unitUsed: String, s: String, isBenchmark: Boolean, value: Double, capped : Boolean, rounds: Int, completed : (Int) -> Unit) {
 
         // If the early return below is taken, completed reports 0 for this workout.
-        Api.data.testo2(baseID, s, isBenchmark) { listDataRX, listDataScaled, listDataRXBW, listDataScaledBW, coefficient, averageBW ->
+        Api.data.getDataFromBaseWithID(baseID, s, isBenchmark) { listDataRX, listDataScaled, listDataRXBW, listDataScaledBW, coefficient, averageBW ->
 
             var startList = ArrayList<Double>()
             var endList = ArrayList<Double>()
             var startListBW = ArrayList<Double>()
             var endListBW = ArrayList<Double>()
-            var endListTestoRX = ArrayList<Double>()
-            var endListTestoBW = ArrayList<Double>()
+            var forTimeStartList = ArrayList<Double>()
+            var forTimeEndList = ArrayList<Double>()
 
             // Needs either both RX lists or both BW lists to be filled
             if ((listDataRX.isEmpty() || listDataScaled.isEmpty()) && (listDataRXBW == null || listDataScaledBW == null || listDataRXBW.isEmpty() || listDataScaledBW.isEmpty())) {
                 completed(0)
-                return@testo2
+                return@getDataFromBaseWithID
             }
 
             // In lbs, only the RX and scaled lists are converted. The BW lists hold reps and are
@@ -506,7 +506,7 @@ class FLAnalysisEndFragment : Fragment() {
 
             } else {
 
-                // In kg, the lists from testo2 are used directly, so later addAll calls change
+                // In kg, the lists from getDataFromBaseWithID are used directly, so later addAll calls change
                 // those same list objects.
                 startList = listDataRX
                 endList = listDataScaled
@@ -526,19 +526,19 @@ class FLAnalysisEndFragment : Fragment() {
                 // per start or end value, followed by the BW data.
                 if (capped) {
 
-                    endListTestoRX = ArrayList()
-                    endListTestoBW = ArrayList()
+                    forTimeStartList = ArrayList()
+                    forTimeEndList = ArrayList()
 
                     for (data in startList) {
-                        endListTestoRX.add(repsinroundsDouble)
+                        forTimeStartList.add(repsinroundsDouble)
                     }
 
                     for (data in endList) {
-                        endListTestoBW.add(repsinroundsDouble)
+                        forTimeEndList.add(repsinroundsDouble)
                     }
 
-                    endListTestoRX.addAll(startListBW)
-                    endListTestoBW.addAll(endListBW)
+                    forTimeStartList.addAll(startListBW)
+                    forTimeEndList.addAll(endListBW)
 
                 } else {
 
@@ -554,10 +554,10 @@ class FLAnalysisEndFragment : Fragment() {
 
                     startList.addAll(listDataRX)
                     endList.addAll(listDataScaled)
-                    // For uncapped results, the Testo lists are the same objects as startList and
+                    // For uncapped results, the for-time lists are the same objects as startList and
                     // endList, including the appended BW-derived values.
-                    endListTestoBW = endList
-                    endListTestoRX = startList
+                    forTimeEndList = endList
+                    forTimeStartList = startList
                 }
 
             } else if (resultType == "time") {
@@ -586,9 +586,9 @@ class FLAnalysisEndFragment : Fragment() {
                 testFinal = value
             }
 
-            // The lists are passed as start RX, Testo RX, end and Testo BW, in the order getLvl
+            // The lists are passed as start RX, for-time start, end and for-time end, in the order getLvl
             // expects.
-            val getLvl = getLvl(resultType, unitUsed, testFinal, startList, endListTestoRX, endList, endListTestoBW, averageBW, coefficient, userGender, capped)
+            val getLvl = getLvl(resultType, unitUsed, testFinal, startList, forTimeStartList, endList, forTimeEndList, averageBW, coefficient, userGender, capped)
             completed(getLvl)
         }
     }
