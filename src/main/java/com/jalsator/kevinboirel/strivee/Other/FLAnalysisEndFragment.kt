@@ -478,86 +478,86 @@ class FLAnalysisEndFragment : Fragment() {
     private fun fetchData(baseID : String, userGender: Int, timecap: Int, repsinroundsValue: Int, resultType : String, unitUsed: String, s: String, isBenchmark: Boolean, value: Double, capped : Boolean, rounds: Int, completed : (Int) -> Unit) {
 
         // If the early return below is taken, completed reports 0 for this workout.
-        Api.data.getDataFromBaseWithID(baseID, s, isBenchmark) { listDataRX, listDataScaled, listDataRXBW, listDataScaledBW, coefficient, averageBW ->
+        Api.data.getDataFromBaseWithID(baseID, s, isBenchmark) { menScores, womenScores, menScoresCapped, womenScoresCapped, percentScaledMen, percentScaledWomen ->
 
-            var startList = ArrayList<Double>()
-            var endList = ArrayList<Double>()
-            var startListBW = ArrayList<Double>()
-            var endListBW = ArrayList<Double>()
-            var forTimeStartList = ArrayList<Double>()
-            var forTimeEndList = ArrayList<Double>()
+            var menList = ArrayList<Double>()
+            var womenList = ArrayList<Double>()
+            var menCappedList = ArrayList<Double>()
+            var womenCappedList = ArrayList<Double>()
+            var menForTimeList = ArrayList<Double>()
+            var womenForTimeList = ArrayList<Double>()
 
-            // Needs either both RX lists or both BW lists to be filled
-            if ((listDataRX.isEmpty() || listDataScaled.isEmpty()) && (listDataRXBW == null || listDataScaledBW == null || listDataRXBW.isEmpty() || listDataScaledBW.isEmpty())) {
+            // Needs either both gender lists or both capped lists to be filled
+            if ((menScores.isEmpty() || womenScores.isEmpty()) && (menScoresCapped == null || womenScoresCapped == null || menScoresCapped.isEmpty() || womenScoresCapped.isEmpty())) {
                 completed(0)
                 return@getDataFromBaseWithID
             }
 
-            // In lbs, only the RX and scaled lists are converted. The BW lists hold reps and are
-            // used as they are.
+            // In lbs, only the men's and women's lists are converted. The capped lists hold reps
+            // and are used as they are.
             if (unitUsed == "lbs") {
-                for (valueInKgs in listDataRX) {
-                    startList.add(getLbsFromKgsWithOneDecimal(valueInKgs))
+                for (valueInKgs in menScores) {
+                    menList.add(getLbsFromKgsWithOneDecimal(valueInKgs))
                 }
 
-                for (valueInKgs in listDataScaled) {
-                    endList.add(getLbsFromKgsWithOneDecimal(valueInKgs))
+                for (valueInKgs in womenScores) {
+                    womenList.add(getLbsFromKgsWithOneDecimal(valueInKgs))
                 }
 
             } else {
 
                 // In kg, the lists from getDataFromBaseWithID are used directly, so later addAll calls change
                 // those same list objects.
-                startList = listDataRX
-                endList = listDataScaled
+                menList = menScores
+                womenList = womenScores
             }
 
-            if (listDataRXBW != null && listDataScaledBW != null){
-                startListBW = listDataRXBW
-                endListBW = listDataScaledBW
+            if (menScoresCapped != null && womenScoresCapped != null){
+                menCappedList = menScoresCapped
+                womenCappedList = womenScoresCapped
             }
 
             if (resultType == "fortime") {
 
-                val listDataRX = ArrayList<Double>()
-                val listDataScaled = ArrayList<Double>()
+                val menCappedTimes = ArrayList<Double>()
+                val womenCappedTimes = ArrayList<Double>()
                 val repsinroundsDouble = repsinroundsValue.toDouble()
                 // For a capped result, each reference list gets one entry equal to repsinrounds
-                // per start or end value, followed by the BW data.
+                // per men's or women's value, followed by the capped scores.
                 if (capped) {
 
-                    forTimeStartList = ArrayList()
-                    forTimeEndList = ArrayList()
+                    menForTimeList = ArrayList()
+                    womenForTimeList = ArrayList()
 
-                    for (data in startList) {
-                        forTimeStartList.add(repsinroundsDouble)
+                    for (data in menList) {
+                        menForTimeList.add(repsinroundsDouble)
                     }
 
-                    for (data in endList) {
-                        forTimeEndList.add(repsinroundsDouble)
+                    for (data in womenList) {
+                        womenForTimeList.add(repsinroundsDouble)
                     }
 
-                    forTimeStartList.addAll(startListBW)
-                    forTimeEndList.addAll(endListBW)
+                    menForTimeList.addAll(menCappedList)
+                    womenForTimeList.addAll(womenCappedList)
 
                 } else {
 
-                    // An uncapped BW value is turned into a time past the cap. For example, with
-                    // timecap 600, repsinrounds 100 and data 40, the result is 660.0.
-                    for (data in startListBW) {
-                        listDataRX.add(timecap + (repsinroundsDouble - data))
+                    // A capped score is turned into a time past the cap. For example, with timecap
+                    // 600, repsinrounds 100 and data 40, the result is 660.0.
+                    for (data in menCappedList) {
+                        menCappedTimes.add(timecap + (repsinroundsDouble - data))
                     }
 
-                    for (data in endListBW) {
-                        listDataScaled.add(timecap + (repsinroundsDouble - data))
+                    for (data in womenCappedList) {
+                        womenCappedTimes.add(timecap + (repsinroundsDouble - data))
                     }
 
-                    startList.addAll(listDataRX)
-                    endList.addAll(listDataScaled)
-                    // For uncapped results, the for-time lists are the same objects as startList and
-                    // endList, including the appended BW-derived values.
-                    forTimeEndList = endList
-                    forTimeStartList = startList
+                    menList.addAll(menCappedTimes)
+                    womenList.addAll(womenCappedTimes)
+                    // For uncapped results, the for-time lists are the same objects as menList and
+                    // womenList, including the appended capped-derived values.
+                    womenForTimeList = womenList
+                    menForTimeList = menList
                 }
 
             } else if (resultType == "time") {
@@ -586,9 +586,9 @@ class FLAnalysisEndFragment : Fragment() {
                 testFinal = value
             }
 
-            // The lists are passed as start RX, for-time start, end and for-time end, in the order getLvl
-            // expects.
-            val getLvl = getLvl(resultType, unitUsed, testFinal, startList, forTimeStartList, endList, forTimeEndList, averageBW, coefficient, userGender, capped)
+            // The lists are passed as men, men for-time, women and women for-time, in the order
+            // getLvl expects.
+            val getLvl = getLvl(resultType, unitUsed, testFinal, menList, menForTimeList, womenList, womenForTimeList, percentScaledWomen, percentScaledMen, userGender, capped)
             completed(getLvl)
         }
     }
