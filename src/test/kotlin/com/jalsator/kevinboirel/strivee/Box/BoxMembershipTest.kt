@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J8–J12: joining a box, by name or code, asking approval, going independent, the waiting list. */
+/** Joining a box, by name or code, asking approval, going independent, the waiting list. */
 @RunWith(RobolectricTestRunner::class)
 class BoxMembershipTest {
 
@@ -144,7 +144,7 @@ class BoxMembershipTest {
 
     private fun startedActivity(from: Activity): String? = shadowOf(from).nextStartedActivity?.component?.className
 
-    /** J8: a public box is joined at once by its name. */
+    /** A public box is joined at once by its name. */
     @Test
     fun joinAPublicBoxByName() {
         box("box2", "name" to "Crossfit Elafi", "accessMode" to "public")
@@ -171,7 +171,7 @@ class BoxMembershipTest {
         assertEquals("2", athletes.text.toString()) // the Box tab counts the new box's athletes
     }
 
-    /** J8 rules: a blocked user and a full box are turned away; a code box asks its code and refuses a wrong one. */
+    /** Joining by name: a blocked user and a full box are turned away; a code box asks its code and refuses a wrong one. */
     @Test
     fun joinByNameIsRefusedWhenBlockedFullOrWithAWrongCode() {
         box("box2", "name" to "Crossfit Elafi", "accessMode" to "public", "blockedUsers" to arrayListOf(uid))
@@ -206,7 +206,7 @@ class BoxMembershipTest {
         assertEquals("box2", userDoc()["boxId"])
     }
 
-    /** J9: the code screen (the bar-code icon) joins the box holding the code; an unknown code fails. */
+    /** The code screen (the bar-code icon) joins the box holding the code; an unknown code fails. */
     @Test
     fun joinByCode() {
         box("box2", "name" to "Crossfit Elafi", "accessMode" to "code", "code" to "ELA42")
@@ -245,7 +245,7 @@ class BoxMembershipTest {
         assertTrue(select2.isFinishing)
     }
 
-    /** J10: an approval box takes one request; a second one is told it is already pending. An approved user joins by code. */
+    /** An approval box takes one request; a second one is told it is already pending. An approved user joins by code. */
     @Test
     fun approvalBoxTakesARequestOnce() {
         box("box2", "name" to "Crossfit Elafi", "accessMode" to "approval", "code" to "ELA42")
@@ -279,7 +279,7 @@ class BoxMembershipTest {
         assertEquals("box2", userDoc()["boxId"])
     }
 
-    /** J10: the approval arrives as a notification; tapping it offers to join the box. */
+    /** The approval arrives as a notification; tapping it offers to join the box. */
     @Test
     fun approvalNotificationJoinsTheBox() {
         box("box2", "name" to "Crossfit Elafi", "accessMode" to "approval", "approvedUsers" to arrayListOf(uid))
@@ -304,7 +304,7 @@ class BoxMembershipTest {
         assertEquals(notifs.getString(R.string.New_Box_configured), ShadowToast.getTextOfLatestToast())
     }
 
-    /** J8, J11 and J12 where registration ends: after sign-up (email or Facebook) the box step leads to MainActivity. */
+    /** Where registration ends: after sign-up (email or Facebook) the box step leads to MainActivity. */
     @Test
     fun boxStepOfRegistrationEndsInMain() {
         box("box2", "name" to "Crossfit Elafi", "accessMode" to "public")
@@ -342,7 +342,7 @@ class BoxMembershipTest {
         assertEquals(MainActivity::class.java.name, startedActivity(register2))
     }
 
-    /** J8 from the Box tab: an independent user gets the "register box" button, which opens the box search. */
+    /** From the Box tab: an independent user gets the "register box" button, which opens the box search. */
     @Test
     fun independentUserFindsTheBoxSearchOnTheBoxTab() {
         db.collection("users").document(uid).update(mapOf("boxId" to "independent", "boxName" to ""))
@@ -357,7 +357,7 @@ class BoxMembershipTest {
         assertEquals(SelectBoxActivity::class.java.name, startedActivity(main))
     }
 
-    /** J11: "no box" makes the user independent. */
+    /** "no box" makes the user independent. */
     @Test
     fun goIndependent() {
         db.collection("flcategories").document("fl1").set(hashMapOf("userID" to uid, "boxID" to TestData.BOX_ID))
@@ -374,7 +374,7 @@ class BoxMembershipTest {
         assertTrue(select.isFinishing)
     }
 
-    /** J12: a box that is not on the app goes to the waiting list, from "not affiliated" or from an unknown name. */
+    /** A box that is not on the app goes to the waiting list, from "not affiliated" or from an unknown name. */
     @Test
     fun boxNotListedGoesToTheWaitingList() {
         db.collection("databoxeslist").document("list1").set(hashMapOf("list" to """[{"n":"Gym Zero","id":"x9"}]"""))

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
-/** J28: the Box tab, its workouts and its athletes. */
+/** The Box tab, its workouts and its athletes. */
 @RunWith(RobolectricTestRunner::class)
 class BoxPageTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 
-/** J29: the box chat, from the Box tab's Inbox page. */
+/** The box chat, from the Box tab's Inbox page. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
-/** J27: the notifications inbox, from the Box tab's bell. */
+/** The notifications inbox, from the Box tab's bell. */
 @RunWith(RobolectricTestRunner::class)
 class NotifsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J1: sign in with email on the login screen that a signed-out start opens. */
+/** Sign in with email on the login screen that a signed-out start opens. */
 @RunWith(RobolectricTestRunner::class)
 class EmailSignInTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
 /**
- * J2: sign in or up with Facebook. The Facebook login page and the Graph "me" request need the network, so the tests
+ * Sign in or up with Facebook. The Facebook login page and the Graph "me" request need the network, so the tests
  * check that the button opens Facebook's login screen and then go on from the point where the Graph callback hands
  * the profile (the fb_ fields) and the access token to handleFacebookAccessToken.
  */

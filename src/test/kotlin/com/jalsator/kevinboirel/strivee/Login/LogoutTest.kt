@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J6: log out from the settings that the profile tab's menu opens. */
+/** Log out from the settings that the profile tab's menu opens. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
 

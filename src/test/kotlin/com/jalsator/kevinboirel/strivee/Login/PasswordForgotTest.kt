@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J4: reset the password from the login screen's "forgot password". */
+/** Reset the password from the login screen's "forgot password". */
 @RunWith(RobolectricTestRunner::class)
 class PasswordForgotTest {
 

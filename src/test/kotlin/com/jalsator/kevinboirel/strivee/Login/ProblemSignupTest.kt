@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J5: an account whose sign-up stopped before users/{uid} was written, as the email sign-in finds it. */
+/** An account whose sign-up stopped before users/{uid} was written, as the email sign-in finds it. */
 @RunWith(RobolectricTestRunner::class)
 class ProblemSignupTest {
 

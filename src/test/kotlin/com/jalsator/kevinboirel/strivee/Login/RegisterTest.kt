@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
 import java.io.File
 
-/** J3: register with email in three steps, from the login screen's "Create account". */
+/** Register with email in three steps, from the login screen's "Create account". */
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest {
 

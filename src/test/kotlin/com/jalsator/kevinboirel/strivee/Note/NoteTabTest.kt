@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J46: a custom workout written on the Note tab, then logged; J47 and J48: the random workouts and timers behind the premium gate. */
+/** A custom workout written on the Note tab, then logged; the random workouts and timers behind the premium gate. */
 @RunWith(RobolectricTestRunner::class)
 class NoteTabTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Date
 
-/** J37-J39: the Fit Level analysis, viewing a Fit Level, and its update after a PR (non-premium user). */
+/** The Fit Level analysis, viewing a Fit Level, and its update after a PR (non-premium user). */
 @RunWith(RobolectricTestRunner::class)
 class FitLevelTest {
 

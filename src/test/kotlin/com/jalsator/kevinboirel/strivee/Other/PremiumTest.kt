@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J45: the ASCEND screens, reached from the settings of the profile tab. Payment stand-ins never report a payment. */
+/** The ASCEND screens, reached from the settings of the profile tab. Payment stand-ins never report a payment. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumTest {
 

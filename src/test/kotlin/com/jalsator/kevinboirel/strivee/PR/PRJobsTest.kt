@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 import java.util.Date
 
-/** J30-J36: personal records and benchmarks, from the PR tab of the main screen. */
+/** Personal records and benchmarks, from the PR tab of the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class PRJobsTest {
 

@@ -56,7 +56,7 @@ import java.time.Duration
 import java.util.Calendar
 import java.util.Date
 
-/** J40-J44: my profile tab, my results, and the settings screen (edit profile, password, contact). */
+/** My profile tab, my results, and the settings screen (edit profile, password, contact). */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 

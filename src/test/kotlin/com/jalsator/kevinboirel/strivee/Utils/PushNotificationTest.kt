@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J7: a push message reaches MyFirebaseMessagingService (as FCM hands it to onMessageReceived). */
+/** A push message reaches MyFirebaseMessagingService (as FCM hands it to onMessageReceived). */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J19: mark a "check" workout done from its card on the home tab, then undo it. */
+/** Mark a "check" workout done from its card on the home tab, then undo it. */
 @RunWith(RobolectricTestRunner::class)
 class CheckOffTest {
 

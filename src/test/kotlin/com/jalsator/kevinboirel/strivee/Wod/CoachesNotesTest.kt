@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J16: an admin of the box is staff: coach view, and the coaches' notes of a workout. */
+/** An admin of the box is staff: coach view, and the coaches' notes of a workout. */
 @RunWith(RobolectricTestRunner::class)
 class CoachesNotesTest {
 

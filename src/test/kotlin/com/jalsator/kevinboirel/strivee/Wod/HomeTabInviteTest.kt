@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J23: invite a friend (share sheet), and the premium banner, which leads a non-premium user to the premium screen. */
+/** Invite a friend (share sheet), and the premium banner, which leads a non-premium user to the premium screen. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabInviteTest {
 

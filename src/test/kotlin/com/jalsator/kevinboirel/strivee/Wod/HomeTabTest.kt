@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 import java.util.Date
 
-/** J13: the day's workouts of the user's box on the WOD tab, with the user's results attached. */
+/** The day's workouts of the user's box on the WOD tab, with the user's results attached. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
 

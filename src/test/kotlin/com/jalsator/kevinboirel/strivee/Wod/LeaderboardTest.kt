@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.Date
 
-/** J24: a workout's leaderboard, from the home tab's card, after logging, and from the inbox for the tracks. */
+/** A workout's leaderboard, from the home tab's card, after logging, and from the inbox for the tracks. */
 @RunWith(RobolectricTestRunner::class)
 class LeaderboardTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J17: log or edit a score from a workout card's "Log result" button on the home tab. */
+/** Log or edit a score from a workout card's "Log result" button on the home tab. */
 @RunWith(RobolectricTestRunner::class)
 class LogScoreTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
-/** J18: log the sets of a lift from a workout card; the best 1RM becomes a PR only when it beats the stored one. */
+/** Log the sets of a lift from a workout card; the best 1RM becomes a PR only when it beats the stored one. */
 @RunWith(RobolectricTestRunner::class)
 class LogSetsTest {
 

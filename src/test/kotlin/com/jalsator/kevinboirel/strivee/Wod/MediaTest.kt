@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J22: a workout's media: the images attached to it, and a YouTube video in the card. */
+/** A workout's media: the images attached to it, and a YouTube video in the card. */
 @RunWith(RobolectricTestRunner::class)
 class MediaTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J21: today's mood and energy, chosen 1 to 5 in the home dialog, kept 0 to 100 in userFeedbacks. */
+/** Today's mood and energy, chosen 1 to 5 in the home dialog, kept 0 to 100 in userFeedbacks. */
 @RunWith(RobolectricTestRunner::class)
 class MoodTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J20: rate a "feedback" workout with one of the five emoji on its card; a second tap changes the rating. */
+/** Rate a "feedback" workout with one of the five emoji on its card; a second tap changes the rating. */
 @RunWith(RobolectricTestRunner::class)
 class RateWorkoutTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 
-/** J25 (fist bumps, comments, likers, own score) and J26 (another athlete's profile), from the leaderboard of a home-tab card. */
+/** Fist bumps, comments, likers, own score, and another athlete's profile, from the leaderboard of a home-tab card. */
 @RunWith(RobolectricTestRunner::class)
 class SocialTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J14 (box tracks, bottom sheet) and J15 (additional tracks, side drawer). */
+/** Box tracks (bottom sheet) and additional tracks (side drawer). */
 @RunWith(RobolectricTestRunner::class)
 class TrackTest {
 
