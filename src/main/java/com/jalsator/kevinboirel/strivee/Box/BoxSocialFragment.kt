@@ -125,9 +125,10 @@ class BoxSocialFragment : Fragment() {
                 it.id == channelID
             }
             channels[uodatedChannelIndex] = newChannel
-            // Order channels by the creation date of their last message
+            // Order channels by the creation date of their last message; a channel without one
+            // comes first.
             channels.sortWith(Comparator { a, b ->
-                a.lastMessage?.createdAt!!.compareTo(b.lastMessage?.createdAt!!)
+                compareValues(a.lastMessage?.createdAt, b.lastMessage?.createdAt)
             })
             initRecyclerView()
         }

@@ -126,6 +126,17 @@ class ChatTest {
     }
 
     @Test
+    fun aChannelWithoutMessagesStaysListedWhenAnotherChanges() {
+        val chat = openChat()
+        db.collection("chat_channels").document("c2").set(hashMapOf("users" to arrayListOf(ann, "cara"), "type" to "private",
+            "usersInfo" to arrayListOf(hashMapOf("userID" to "cara", "name" to "Cara Fox", "profileImageUrl" to "default"),
+                hashMapOf("userID" to ann, "name" to "Ann Lee", "profileImageUrl" to "default"))))
+        TestData.idle()
+        send(chat, "Hello Bob")
+        assertEquals(listOf("Cara Fox", "Bob Ray"), rows(channels).map { it.findViewById<TextView>(R.id.nameText).text.toString() })
+    }
+
+    @Test
     fun ownMessageCanBeUnsentAndTooLongTextIsRefused() {
         val chat = openChat()
         send(chat, "x".repeat(1001))
