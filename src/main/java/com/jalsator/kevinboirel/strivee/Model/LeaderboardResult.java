@@ -9,8 +9,8 @@ import android.os.Parcelable;
 public class LeaderboardResult implements Parcelable {
 
     /**
-     * Only result is written to a parcel; keep this in step with the Parcel constructor if fields
-     * change.
+     * The user, then the result, are written to a parcel; keep this in step with the Parcel
+     * constructor if fields change.
      */
     User user;
     WodResult result;
@@ -21,8 +21,8 @@ public class LeaderboardResult implements Parcelable {
     }
 
     protected LeaderboardResult(Parcel in) {
-        // Reads must mirror writeToParcel, so user stays null on an instance rebuilt from a
-        // parcel.
+        // Reads must mirror writeToParcel.
+        user = in.readParcelable(User.class.getClassLoader());
         result = in.readParcelable(WodResult.class.getClassLoader());
     }
 
@@ -61,6 +61,7 @@ public class LeaderboardResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(user, flags);
         dest.writeParcelable(result, flags);
     }
 }

@@ -50,7 +50,7 @@ class LeaderboardRecyclerViewAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // vars
-    private val positions: ArrayList<Int> = ArrayList()
+    private val positions: HashMap<LeaderboardResult, Int> = HashMap()
     val notifsToUsers: ArrayList<String> = ArrayList()
     private var mPostion = 0
     private var mPostionMenRx = 0
@@ -217,6 +217,8 @@ class LeaderboardRecyclerViewAdapter(
 
         // leaderboard position for fortime (min value) & amrap (max value)
         if (leaderboardMode != "chronological" && mWorkoutType != "check") {
+            // A recycled row may come with the leader marker hidden; only the first row keeps it.
+            holder.leaderView?.visibility = View.VISIBLE
             // Rows 0 and 1 always show their own rank. Ties are only looked for from the third row
             // onward.
             if (position > 1) {
@@ -237,24 +239,24 @@ class LeaderboardRecyclerViewAdapter(
                 if (arrayResults[position - 1].result.result == arrayResults[position].result.result &&
                     prevRounds == currentRounds
                 ) {
-                    // positions is filled in bind order, so the entry at position - 1 belongs to
-                    // the row bound just before this one. When that entry is absent, the rank text
-                    // is not set here and only crash keys are recorded.
-                    val prevPosition = positions.getOrNull(position - 1)
+                    // positions holds the rank shown for each bound result, so the previous
+                    // row's rank is found in its own section. When that row has not been bound
+                    // yet, the rank text is not set here and only crash keys are recorded.
+                    val prevPosition = positions[arrayResults[position - 1]]
                     if (prevPosition != null) {
                         FirebaseCrashlytics.getInstance().setCustomKey("positionPrev", prevPosition)
                         holder.positionText?.text = "$prevPosition"
-                        positions.add(prevPosition)
+                        positions[arrayResults[position]] = prevPosition
                     } else {
                         getWodIDWithPosition(position)
                         FirebaseCrashlytics.getInstance().setCustomKey("positionPrev", 9999)
                     }
                 } else {
-                    positions.add(currentPosition)
+                    positions[arrayResults[position]] = currentPosition
                     holder.positionText?.text = "$currentPosition"
                 }
             } else {
-                positions.add(currentPosition)
+                positions[arrayResults[position]] = currentPosition
                 holder.positionText?.text = "$currentPosition"
             }
         } else {

@@ -2,13 +2,17 @@ package com.jalsator.kevinboirel.strivee.Wod
 
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.FirebaseFirestore
 import com.jalsator.kevinboirel.strivee.Box.BoxNotifsActivity
+import com.jalsator.kevinboirel.strivee.Model.LeaderboardResult
 import com.jalsator.kevinboirel.strivee.Model.SettingService
+import com.jalsator.kevinboirel.strivee.Model.User
+import com.jalsator.kevinboirel.strivee.Model.WodResult
 import com.jalsator.kevinboirel.strivee.Other.MainActivity
 import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.TestData
@@ -95,6 +99,40 @@ class LeaderboardTest {
         assertEquals(listOf("Cara Fox 04:10", "Bob Ray 05:00"), rows(board))
         assertEquals(false, SettingService.leaderboard_sortbyRX)
         assertEquals(false, SettingService.leaderboard_splitByCategories)
+    }
+
+    @Test
+    fun eachSectionOfASplitLeaderboardRanksItsOwnTies() {
+        for ((user, gender) in listOf("dan" to 1, "eli" to 1, "fay" to 0, "gia" to 0))
+            db.collection("users").document(user).set(hashMapOf("firstname" to user, "lastname" to "X", "gender" to gender, "boxId" to TestData.BOX_ID, "profileImageUrl" to "default"))
+        for ((user, time) in listOf("bob" to 200.0, "dan" to 250.0, "eli" to 250.0, "cara" to 100.0, ann to 150.0, "fay" to 200.0, "gia" to 200.0))
+            addResult(user, time, true)
+        SettingService.leaderboard_splitByCategories = true
+        val list = TestData.openLeaderboardFromHome().findViewById<RecyclerView>(R.id.recyclerView)
+        TestData.layout(list)
+        val ranks = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.positionText)?.text?.toString() }
+        assertEquals(listOf("1", "2", "2", "1", "2", "3", "3"), ranks)
+    }
+
+    @Test
+    fun theLeaderMarkerComesBackOnARecycledFirstRow() {
+        addResult("bob", 300.0, true)
+        addResult("cara", 250.0, false)
+        val list = TestData.openLeaderboardFromHome().findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = list.adapter!!
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(1))
+        adapter.bindViewHolder(holder, 1)
+        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.leaderView).visibility)
+        adapter.bindViewHolder(holder, 0)
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.leaderView).visibility)
+    }
+
+    @Test
+    fun aResultSentInAParcelKeepsItsUser() {
+        val parcel = Parcel.obtain()
+        LeaderboardResult(User().apply { id = "bob" }, WodResult()).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals("bob", LeaderboardResult.CREATOR.createFromParcel(parcel).user.id)
     }
 
     @Test
