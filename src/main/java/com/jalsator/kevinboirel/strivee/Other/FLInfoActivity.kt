@@ -20,6 +20,7 @@ class FLInfoActivity : AppCompatActivity() {
     internal var randomInt: Int = 0
     internal lateinit var mGauge: CustomGauge
     internal lateinit var mScoreText: TextView
+    private val timer = Timer()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,12 +34,17 @@ class FLInfoActivity : AppCompatActivity() {
 
         findViewById<ImageView>(R.id.backArrow).setOnClickListener { finish() }
 
-        // The first run fires at once (delay 0), then every 5000 ms.
-        Timer().scheduleAtFixedRate(object : TimerTask() {
+        // The first run fires at once (delay 0), then every 5000 ms, on the UI thread.
+        timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
-                launchGauge()
+                runOnUiThread { launchGauge() }
             }
         }, 0, 5000)
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 
     internal fun launchGauge() {
