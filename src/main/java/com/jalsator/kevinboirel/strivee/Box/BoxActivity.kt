@@ -24,9 +24,7 @@ class BoxActivity : AppCompatActivity() {
         val fragment = BoxFragment()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.container, fragment)
-        // Being on the back stack, the first back press undoes this replace before the activity
-        // itself closes.
-        transaction.addToBackStack("Box Fragment")
+        // Not on the back stack, so Back closes the activity instead of emptying it.
         transaction.commit()
     }
 

@@ -15,6 +15,7 @@ import android.widget.ImageView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
 import com.bumptech.glide.Glide
 import com.jalsator.kevinboirel.strivee.Api.Api
@@ -116,6 +117,8 @@ class MainActivity : AppCompatActivity() {
         // The tag lookup decides whether the fragment is added for the first time or an instance
         // already in the container is shown.
         val frag = supportFragmentManager.findFragmentByTag(tag)
+        // The child fragments' back-stack entries go with them, so Back does not pop stale ones.
+        if (arrayChildFragments.isNotEmpty()) supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
         if (frag == null) {
             val newFrag = fragment
@@ -431,8 +434,10 @@ class MainActivity : AppCompatActivity() {
         } else {
             // Go back to the login page because the user is NOT login
             val startActivity = Intent(mContext, StartActivity::class.java)
-            // Signed-out users are sent to StartActivity.
+            // Signed-out users are sent to StartActivity; this screen closes so Back does not
+            // return to it.
             startActivity(startActivity)
+            finish()
         }
     }
 

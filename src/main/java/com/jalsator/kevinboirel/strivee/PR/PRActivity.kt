@@ -25,9 +25,7 @@ class PRActivity : AppCompatActivity() {
         val transaction = supportFragmentManager.beginTransaction()
 
         transaction.replace(R.id.container, fragment)
-        // Because this transaction is on the back stack, the first back press pops the fragment
-        // and leaves the container empty before the activity finishes.
-        transaction.addToBackStack("PR Fragment")
+        // Not on the back stack, so Back closes the activity instead of emptying it.
         transaction.commit()
     }
 

@@ -24,9 +24,7 @@ class ProfileActivity : AppCompatActivity() {
         val mFragment: ProfileFragment = ProfileFragment()
         val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.container, mFragment, "tagtag")
-        // Because the replace is on the back stack, the first Back press reverses it before the
-        // activity is left.
-        transaction.addToBackStack("Profile Fragment")
+        // Not on the back stack, so Back closes the activity instead of emptying it.
         transaction.commit()
     }
 

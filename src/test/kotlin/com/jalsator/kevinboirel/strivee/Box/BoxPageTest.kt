@@ -13,6 +13,7 @@ import com.jalsator.kevinboirel.strivee.Utils.Helpers.DateHelper
 import com.jalsator.kevinboirel.strivee.Wod.LeaderboardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -106,5 +107,17 @@ class BoxPageTest {
         val guest = shadowOf(main).nextStartedActivity
         assertEquals(GuestActivity::class.java.name, guest.component!!.className)
         assertEquals("bob", guest.getStringExtra("userID"))
+        // Another tab takes the athletes list away with its Back step.
+        main.bottomNavigationView.selectedItemId = R.id.nav_wod
+        TestData.idle()
+        assertEquals(0, main.supportFragmentManager.backStackEntryCount)
+    }
+
+    @Test
+    fun backOnTheBoxScreenClosesIt() {
+        val box = Robolectric.buildActivity(BoxActivity::class.java).setup().get()
+        TestData.idle()
+        box.onBackPressedDispatcher.onBackPressed()
+        assertTrue(box.isFinishing)
     }
 }

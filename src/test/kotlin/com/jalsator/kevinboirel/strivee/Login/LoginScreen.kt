@@ -7,6 +7,7 @@ import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.TestData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -17,6 +18,7 @@ fun openLoginScreen(): StartActivity {
     TestData.idle()
     val next = shadowOf(main.get()).nextStartedActivity
     assertEquals(StartActivity::class.java.name, next.component!!.className)
+    assertTrue(main.get().isFinishing) // Back on the login screen does not reopen the signed-out main screen
     val start = Robolectric.buildActivity(StartActivity::class.java, next).setup().get()
     main.pause().stop()
     return start

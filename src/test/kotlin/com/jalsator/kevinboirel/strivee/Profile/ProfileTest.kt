@@ -141,6 +141,16 @@ class ProfileTest {
     private fun alertMessage() = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
 
     @Test
+    fun backOnTheProfileScreenClosesIt() {
+        TestData.signedInAthlete()
+        Robolectric.buildActivity(MainActivity::class.java).setup() // the app is open before its profile screen
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        TestData.idle()
+        profile.onBackPressedDispatcher.onBackPressed()
+        assertTrue(profile.isFinishing)
+    }
+
+    @Test
     fun myProfileShowsMyInfoAndMyWorkouts() {
         // A stored null Fit Level is no Fit Level yet.
         val uid = TestData.signedInAthlete(fields = mapOf("size" to 175, "weight" to 725, "division" to "Masters",
