@@ -309,12 +309,13 @@ class HeaderOpenWorkoutAdapter(
 
                     "fortime" -> {
 
-                        // A null repsinrounds keeps whatever value the holder already had, and the
-                        // capped fortime formula reads that value.
+                        // A null repsinrounds or timecap keeps whatever value the holder already
+                        // had, and the capped fortime formula reads those values.
                         val repsinrounds = workout.repsinrounds
                         if (repsinrounds != null) {
                             this.repsinrounds = repsinrounds
                         }
+                        workout.timecap?.let { this.timecap = it }
 
                         val isRxCurrentDisplay: Boolean = (scaleToDisplay == "rx")
                         Log.d("OpenWorkoutFragment.TAG", "showDataToBothCases: 0. TYPEFORTIME:")

@@ -290,6 +290,8 @@ class OpenWorkoutFragment : Fragment() {
                 Log.d(TAG, "updateScoreAndFitLevel: ILAMBDA1")
                 logScoreButton.setText(App.appContext.getString(R.string.Edit_my_score))
                 ownScore = currentScore
+                // A score not finished within the time cap counts reps.
+                cappedResult = currentScore.finishedBeforeTimecap == 0
 
                 Log.d(TAG, "updateScoreAndFitLevel: ILAMBDA100 ${scores.size}")
                 // workout.type and the score's gender must be non-null, or this throws.

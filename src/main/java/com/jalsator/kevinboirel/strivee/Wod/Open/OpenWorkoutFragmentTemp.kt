@@ -414,6 +414,7 @@ class OpenWorkoutFragmentTemp : Fragment() {
             scores.firstOrNull { userID == it.userID }?.let {ownScore ->
                 logScoreButton.text = App.appContext.getString(R.string.Edit_my_score)
                 this.ownScore = ownScore
+                cappedResult = ownScore.finishedBeforeTimecap == 0
 
                 val percentile = OpenHelper.getPercentil(workout.type!!, unitUsed, ownScore, scores, ownScore.gender!!)
                 // A null percentile hides the fit-level block and its separator instead of showing
@@ -753,6 +754,7 @@ class OpenWorkoutFragmentTemp : Fragment() {
             "fortime" -> {
 
                 workout.repsinrounds?.let { repsResult -> repsinrounds = repsResult }
+                workout.timecap?.let { timecapResult -> timecap = timecapResult }
 
                 val rxValid = (scaleToDisplay == "rx")
                 Log.d(TAG, "showDataToBothCases: 0. TYPEFORTIME:")
