@@ -47,6 +47,7 @@ import com.jalsator.kevinboirel.strivee.R
 import com.jalsator.kevinboirel.strivee.Utils.Helpers.DateHelper
 import com.jalsator.kevinboirel.strivee.Utils.Helpers.OpenHelper
 import com.jalsator.kevinboirel.strivee.Utils.convertLbsToKgs
+import com.jalsator.kevinboirel.strivee.Utils.getLbsFromKgsWithOneDecimal
 import com.jalsator.kevinboirel.strivee.Utils.doubleToRoundInt
 import com.jalsator.kevinboirel.strivee.Utils.dpToPx
 import com.jalsator.kevinboirel.strivee.Utils.getGender
@@ -279,8 +280,9 @@ class LogWorkoutActivity : AppCompatActivity() {
             mTitle.text = "Log Workout"
         }
 
-        updateWithResult()
+        // The unit comes first: a lift score is shown in it.
         loadUnitUsed()
+        updateWithResult()
 
         mSwitchReps.setOnCheckedChangeListener { _ , isChecked ->
             onRepsSwitchChanged(mSwitchReps, isChecked)
@@ -1234,7 +1236,8 @@ class LogWorkoutActivity : AppCompatActivity() {
                 }
             }
             "lift" -> {
-                val result = result.toString()
+                // Stored in kg; shown in lbs for any other unit, as saveWorkout converts it back.
+                val result = (if (mUnitUsed != "kgs") getLbsFromKgsWithOneDecimal(result) else result).toString()
                 val newResult = result.replace(',','.')
                 mNormalEditText.setText(newResult)
                 // Lifts accept decimal weights, unlike the integer-only scores.

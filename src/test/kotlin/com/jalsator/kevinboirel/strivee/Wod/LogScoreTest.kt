@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.EditText
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
+import com.jalsator.kevinboirel.strivee.Model.SettingService
 import com.jalsator.kevinboirel.strivee.Model.WodResult
 import com.jalsator.kevinboirel.strivee.Other.MainActivity
 import com.jalsator.kevinboirel.strivee.R
@@ -113,5 +114,21 @@ class LogScoreTest {
         assertEquals(1L, docs(db.collection("wods")).single()["counter"])
         assertEquals("goToLeaderboard", shadowOf(log).resultIntent.getStringExtra("delegateName"))
         assertFalse(shadowOf(log).resultIntent.getBooleanExtra("isNew", true))
+    }
+
+    @Test
+    fun aLiftEditedInPoundsKeepsItsStoredWeight() {
+        val uid = TestData.signedInAthlete()
+        SettingService.unitUsed = "lbs"
+        TestData.wodToday("wod1", mapOf("title" to "Squat", "description" to "5RM", "resultType" to "lift", "counter" to 1L))
+        db.collection("wodresults").document("r1").set(hashMapOf("wodID" to "wod1", "userID" to uid, "concernID" to TestData.BOX_ID,
+            "result" to 100.0, "resultType" to "lift", "rounds" to 0L, "rxMode" to true, "isForTimeFinished" to 1L,
+            "dateString" to docs(db.collection("wods")).single()["dateString"]))
+        TestData.idle()
+        val log = openLogScreen().second
+        assertEquals("220.5", log.findViewById<EditText>(R.id.normalEditText).text.toString())
+        TestData.tap(log.findViewById(R.id.saveButton))
+        TestData.idle()
+        assertEquals(100.0, docs(db.collection("wodresults")).single()["result"] as Double, 0.05)
     }
 }
