@@ -149,7 +149,8 @@ class ChannelApi {
                 for (document in result) {
                     val data = document.data
                     val messageID = document.id
-                    // Sender is always null here, so no message is tied to a user.
+                    // No sender is passed, so each message's user is built from its senderID
+                    // and senderName.
                     val message = ChatMockMessage.transformMessage(data, messageID, null)
                     if (message != null) {
                         messages.add(message)

@@ -75,7 +75,7 @@ class BoxFragment : Fragment() {
                     1 -> tab.text = "Inbox"
                 }
             }.attach()
-            // The callback runs on every current-user update, not only once.
+            // The callback runs once, when the current user's document is read.
             Api.user.observeCurrentUser {
                 pagerAdapter.currentUser = it
                 if (it.chatGroups != null) {

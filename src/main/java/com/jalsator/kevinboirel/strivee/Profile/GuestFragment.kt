@@ -89,7 +89,7 @@ class GuestFragment : Fragment(){
      * Retrieve the User details and observe their changes.
      */
     private fun fetchUser() {
-        // The callback runs on each change to the observed user, not just once.
+        // The callback runs once, when the user's document is read.
         Api.user.observeUserWithID(mUserID) {
             user -> updateUserInfo(user)
         }
